@@ -1,0 +1,318 @@
+package com.bz.ziti.diy.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.CSJAdError;
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bz.ziti.diy.App;
+import com.bz.ziti.diy.common.AppConfig;
+import com.bz.ziti.diy.common.UserManager;
+import com.bz.ziti.diy.ad.AdActivity;
+import com.bz.ziti.diy.ad.AdConfig;
+import com.bz.ziti.diy.ad.AdSdkManager;
+import com.bz.ziti.diy.ad.AdSizeHelper;
+import com.bz.ziti.diy.base.BaseActivity;
+import com.bz.ziti.diy.loginAndVip.model.AdConfigModel;
+import com.okaiu.tzbij.aio.R;
+import com.rxjava.rxlife.d_2;
+import com.rxjava.rxlife.f_2;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.commonsdk.UMConfigure;
+
+import io.reactivex.rxjava3.observers.b;
+
+import rxhttp.wrapper.param.s;
+import rxhttp.wrapper.param.u;
+
+/**
+ * Splash screen: optionally fetches remote ad settings, initialises the ad SDK, may show a splash
+ * ad, then hands over to MainActivity.
+ */
+public class LauncherActivity extends BaseActivity {
+    @SuppressLint("NonConstantResourceId")
+    @BindView(R.id.splash_container)
+    FrameLayout mSplashContainer;
+    /**
+     * Counts fetchAdConfig attempts; starting at 1 with the limit in onError allows at most three
+     * requests.
+     */
+    private int retryCount = 1;
+
+    /**
+     * Analytics starts only on the way out, after fetchAdConfig may have replaced
+     * AppConfig.umengId.
+     */
+    private void goToMain(){
+        initUmeng();
+        startActivity(new Intent(mContext, MainActivity.class));
+        finish();
+    }
+
+    private void initUmeng(){
+        UMConfigure.init(LauncherActivity.this,  AppConfig.umengId, getString(R.string.channel), UMConfigure.DEVICE_TYPE_PHONE, "");
+        MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
+    }
+
+    /**
+     * skipDelay is true only on the path through fetchAdConfig; with false, SDK success never
+     * requests a splash ad.
+     */
+    private void initAd(final boolean skipDelay){
+        Log.i("广告TAG", "开始初始化");
+        AdSdkManager.init(new TTAdSdk.Callback() {
+            private void onInitFailed(){
+                goToMain();
+            }
+
+            private void onInitSuccess(boolean skipDelay){
+                // A splash request needs all three conditions; any other combination goes straight
+                // to the main screen.
+                if(AdConfig.skipSplashAd && skipDelay && !AdConfig.adDisabled) {
+                    loadSplashAd2();
+                } else {
+                    goToMain();
+                }
+            }
+            @Override
+            public void fail(int i, String s) {
+                Log.i("广告TAG", "初始化失败");
+                // A failed SDK start turns ads off through the shared AdConfig flag.
+                AdConfig.adDisabled = true;
+                // SDK callbacks are moved to the UI thread because navigation starts an activity
+                // and finishes this one.
+                runOnUiThread(()->{
+                    onInitFailed();
+                });
+            }
+
+            @Override
+            public void success() {
+                Log.i("广告TAG", "初始化成功");
+                runOnUiThread(()->{
+                    onInitSuccess(skipDelay);
+                });
+            }
+        });
+    }
+
+    private void loadSplashAd2(){
+        if(!AdSdkManager.isAdReady()){
+            return;
+        }
+
+        DisplayMetrics dm = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getRealMetrics(dm);
+
+        int imgWidth = AdSizeHelper.getImageWidth(this);
+        int imgHeight = AdSizeHelper.getImageHeight(this);
+        float expressWidth = AdSizeHelper.getExpressWidth(this);
+        float expressHeight = AdSizeHelper.getExpressHeight(this, imgHeight);
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(AdConfig.getSplashCodeId())
+                .setExpressViewAcceptedSize(expressWidth, expressHeight)
+                .setImageAcceptedSize(imgWidth, imgHeight)
+                .build();
+        TTAdNative mTTAdNative = AdSdkManager.getAdManager().createAdNative(this);
+        // Load failure, render failure and ad close all lead to goToMain; a successful load alone
+        // waits for rendering. The trailing 3000 is the load timeout in milliseconds.
+        mTTAdNative.loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
+            @Override
+            public void onSplashRenderSuccess(CSJSplashAd csjSplashAd) {
+                if(csjSplashAd == null){
+                    return;
+                }
+                // The container stays hidden until a rendered ad is available.
+                mSplashContainer.setVisibility(View.VISIBLE);
+                csjSplashAd.showSplashView(mSplashContainer);
+                csjSplashAd.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
+                    @Override
+                    public void onSplashAdShow(CSJSplashAd csjSplashAd) {
+                        Log.d("广告TAG", "onAdShow");
+                    }
+
+                    @Override
+                    public void onSplashAdClick(CSJSplashAd csjSplashAd) {
+                        Log.d("广告TAG", "onAdClicked");
+                    }
+
+                    @Override
+                    public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+                        goToMain();
+                    }
+                });
+            }
+
+            @Override
+            public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) {
+                goToMain();
+            }
+
+            @Override
+            public void onSplashLoadSuccess(CSJSplashAd csjSplashAd) {
+
+            }
+
+            @Override
+            public void onSplashLoadFail(CSJAdError csjAdError) {
+                goToMain();
+            }
+
+        }, 3000);
+    }
+
+    private void fetchAdConfig(){
+        // The package name is sent so the server returns the ad ids configured for this build.
+        u request = s.r("api/queryAdIdByPackage");
+        request.v("packageName", "com.okaiu.tzbij.aio");
+        ((d_2) request.c(AdConfigModel.class).i(f_2.c(this))).c(new b<AdConfigModel>() {
+            @Override
+            public void onNext(AdConfigModel o) {
+                System.out.println(o);
+                // Ad ids are replaced only on code 200 with status 1; otherwise earlier ids stay
+                // and only closeAd is applied.
+                if(o.getCode() == 200 && 1 == o.getStatus()){
+                    AdConfig.setAdAppId(o.getAdAppId());
+                    AdConfig.setSplashCodeId(o.getSplashCodeId());
+                    AdConfig.setVideoCodeId(o.getVideoCodeId());
+                    AdConfig.setDialogCodeId(o.getDialogCodeId());
+                    AdConfig.setBannerCodeId(o.getBannerCodeId());
+
+                    // 渠道配置的版本号与当前版本一致时关闭广告
+                    switch (App.getContext().getString(R.string.channel)){
+                        case "oppo":
+                            AdConfig.adDisabled = "2.0.5".equalsIgnoreCase(o.getOppo());
+                            break;
+                        case "honor":
+                            AdConfig.adDisabled = "2.0.5".equalsIgnoreCase(o.getHonor());
+                            break;
+                        case "vivo":
+                            AdConfig.adDisabled = "2.0.5".equalsIgnoreCase(o.getVivo());
+                            break;
+                        case "huawei":
+                            AdConfig.adDisabled = "2.0.5".equalsIgnoreCase(o.getHuawei());
+                            break;
+                        case "xiaomi":
+                            AdConfig.adDisabled = "2.0.5".equalsIgnoreCase(o.getXiaomi());
+                            break;
+                        case "tecent":
+                            AdConfig.adDisabled = "2.0.5".equalsIgnoreCase(o.getTencent());
+                            break;
+                        case "three":
+                            AdConfig.adDisabled = "2.0.5".equalsIgnoreCase(o.getThree());
+                            break;
+                        case "baidu":
+                            AdConfig.adDisabled = "2.0.5".equalsIgnoreCase(o.getBaidu());
+                            break;
+                    }
+                    // closeAd equal to 1 turns ads off whatever the channel check decided.
+                    if(o.getCloseAd() == 1){
+                        AdConfig.adDisabled = true;
+                    }
+                    AdConfig.adMode = o.getVacationNormal();
+                    AdConfig.adMode = o.getAdGeneralMode();
+                    // skipSplashAd is true whenever isShowSplashAd is anything other than 1.
+                    AdConfig.skipSplashAd = o.getIsShowSplashAd() != 1;
+                    // A null id, or one of five characters or fewer, keeps the existing
+                    // AppConfig.umengId.
+                    if(o.getUmengId() != null && o.getUmengId().length() > 5) {
+                        AppConfig.umengId = o.getUmengId();
+                    }
+                } else {
+                    AdConfig.adDisabled = (1 == o.getCloseAd());
+                }
+                onConfigReady();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // retryCount 1 and 2 each trigger another request; at 3 the launcher continues
+                // without fresh settings.
+                if(retryCount > 2) {
+                    onConfigReady();
+                } else {
+                    ++ retryCount;
+                    fetchAdConfig();
+                }
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    private void onConfigReady(){
+        startWithDelay(true);
+    }
+
+    private void startWithDelay(final boolean skipDelay){
+        // Without a splash code id no splash slot can be built, so ads are marked disabled before
+        // the SDK starts.
+        if(TextUtils.isEmpty(AdConfig.getSplashCodeId())){
+            AdConfig.adDisabled = true;
+        }
+        Handler handler = new Handler(getMainLooper());
+        // SDK initialisation starts 500 ms after this call, on the main looper.
+        handler.postDelayed(()->{
+            initAd(skipDelay);
+        }, 500);
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        // Zero animations make the switch to the main screen instant.
+        overridePendingTransition(0,0);
+    }
+
+    @Override
+    protected void init() {
+        if((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0){
+            // 启动页被带到前台时直接结束
+            finish();
+            return;
+        }
+        // UserManager and the shared ad timestamps are reset before any config or ad step runs.
+        UserManager.getInstance().reset();
+
+        AdActivity.lastAdTime = 0L;
+        AdActivity.lastAdClickTime = 0L;
+        if(AppConfig.needInit) {
+            AppConfig.initOnLaunch();
+        }
+        // When no fetch is needed, startWithDelay(false) is used, so SDK success skips the splash
+        // ad.
+        if(AdConfig.needFetchConfig) {
+            fetchAdConfig();
+        } else {
+            startWithDelay(false);
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_launcher;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Detaches any splash ad view so it is not kept with the destroyed activity.
+        if(mSplashContainer != null) {
+            mSplashContainer.removeAllViews();
+        }
+        super.onDestroy();
+    }
+}

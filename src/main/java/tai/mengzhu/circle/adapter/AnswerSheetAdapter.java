@@ -1,0 +1,63 @@
+package tai.mengzhu.circle.adapter;
+
+import android.util.Log;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.okaiu.tzbij.aio.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import tai.mengzhu.circle.entity.ExamModel;
+
+/**
+ * Items are 1-based question numbers. Number n shows icon_yes when the exam at index n-1 has
+ * non-zero practice times.
+ */
+public class AnswerSheetAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
+
+    private List<ExamModel> mParams;
+
+    public AnswerSheetAdapter(List<ExamModel> params) {
+        super(R.layout.item_answer_sheet);
+        mParams = params;
+
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, Integer item) {
+        holder.setText(R.id.tv_item, item + "");
+        TextView textView = holder.getView(R.id.tv_item);
+        List<Integer> ins = new ArrayList<>();
+        // Example: practice times [0, 2, 1] give ins = [2, 3].
+        for (int i = 0; i < mParams.size(); i++) {
+            if (mParams.get(i).getPracticeTimes() != 0) {
+                ins.add(i + 1);
+            }
+        }
+        Log.d("TAG", "INS:" + ins);
+
+        textView.setBackgroundResource(ins.contains(item) ? R.mipmap.icon_yes : R.mipmap.icon_no);
+
+
+    }
+
+    /**
+     * A count of 0 or less leaves the sheet empty.
+     */
+    public void setQuestionCount(int count) {
+        List<Integer> data = new ArrayList<>();
+        for (int i = 1; i <= count; i++)
+            data.add(i);
+        W(data);
+
+    }
+
+    public void setExams(List<ExamModel> exams) {
+        mParams = exams;
+        // Redraws every row so the icons follow the new exams.
+        notifyDataSetChanged();
+    }
+}
