@@ -43,10 +43,10 @@ public class ArticleDetailActivity extends AdActivity {
 
     @Override
     protected void init() {
-        topBar.j().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         // The model's content field is passed on as the page URL, not as body text.
         DataModel model = (DataModel) getIntent().getSerializableExtra("model");
-        topBar.p(model.title);
+        topBar.setTitle(model.title);
         loadArticle(model.content);
     }
 

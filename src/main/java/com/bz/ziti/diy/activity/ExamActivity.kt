@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.recyclerview.widget.SnapHelper
-import com.bz.ziti.diy.R
-import com.bz.ziti.diy.manager.UserManager
+import com.okaiu.tzbij.aio.R
+import com.bz.ziti.diy.common.UserManager
 import com.bz.ziti.diy.ad.AdActivity
 import com.bz.ziti.diy.adapter.AnswerSheetAdapter
 import com.bz.ziti.diy.adapter.ExamAdapter
@@ -70,7 +70,7 @@ class ExamActivity : AdActivity() {
     }
 
     override fun init() {
-        findViewById<QMUIAlphaImageButton>(R.id.back).setOnClickListener(
+        findViewById<QMUIAlphaImageButton>(R.id.qib_back).setOnClickListener(
             View.OnClickListener { view: View? -> this.onBackClick(view) })
 
         position = getIntent().getIntExtra("pos", -1)
@@ -337,13 +337,13 @@ class ExamActivity : AdActivity() {
 
         // The next and previous listeners are set on every call, including repeat calls made while
         // paging.
-        findViewById<QMUIAlphaTextView?>(R.id.next)!!
+        findViewById<QMUIAlphaTextView?>(R.id.qtv_next)!!
             .setOnClickListener(View.OnClickListener { view: View? ->
                 this.onNextClick(
                     view
                 )
             })
-        findViewById<QMUIAlphaTextView?>(R.id.pre)!!
+        findViewById<QMUIAlphaTextView?>(R.id.qtv_previous)!!
             .setOnClickListener(View.OnClickListener { view: View? ->
                 this.onPreClick(
                     view
@@ -677,15 +677,15 @@ class ExamActivity : AdActivity() {
             .setText(if (questionCount > 0) "1/" + questionCount else "0/0")
     }
 
-    companion object {
-        fun startExam(context: Activity, type: Int, sub: String) {
+    companion object launcher {
+        fun launch(context: Activity, type: Int, sub: String) {
             val intent = Intent(context, ExamActivity::class.java)
             intent.putExtra("Type", type)
             intent.putExtra("sub", sub)
             context.startActivityForResult(intent, 10501)
         }
 
-        fun startExamByType(context: Activity, type: Int, subType: String, paramFlag: Int) {
+        fun launchType(context: Activity, type: Int, subType: String, paramFlag: Int) {
             val intent = Intent(context, ExamActivity::class.java)
             intent.putExtra("Type", type)
             intent.putExtra("subType", subType)

@@ -26,15 +26,14 @@ import com.bz.ziti.diy.ad.AdSizeHelper;
 import com.bz.ziti.diy.base.BaseActivity;
 import com.bz.ziti.diy.loginAndVip.model.AdConfigModel;
 import com.okaiu.tzbij.aio.R;
-import com.rxjava.rxlife.d_2;
-import com.rxjava.rxlife.f_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import io.reactivex.rxjava3.observers.b;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import rxhttp.wrapper.param.s;
-import rxhttp.wrapper.param.u;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
  * Splash screen: optionally fetches remote ad settings, initialises the ad SDK, may show a splash
@@ -174,9 +173,9 @@ public class LauncherActivity extends BaseActivity {
 
     private void fetchAdConfig(){
         // The package name is sent so the server returns the ad ids configured for this build.
-        u request = s.r("api/queryAdIdByPackage");
-        request.v("packageName", "com.okaiu.tzbij.aio");
-        ((d_2) request.c(AdConfigModel.class).i(f_2.c(this))).c(new b<AdConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/queryAdIdByPackage");
+        request.add("packageName", "com.okaiu.tzbij.aio");
+        request.asClass(AdConfigModel.class).to(RxLife.c(this)).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
             public void onNext(AdConfigModel o) {
                 System.out.println(o);

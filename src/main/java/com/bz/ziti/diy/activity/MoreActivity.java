@@ -28,8 +28,8 @@ public class MoreActivity extends AdActivity {
         MoreAdapter adapter = new MoreAdapter();
         list.setAdapter(adapter);
         // The handler receives the typed MoreAdapter so getItem yields a DataModel without a cast.
-        adapter.i0((quickAdapter, view, position) -> onItemClick(adapter, quickAdapter, view, position));
-        adapter.e0(MoreItemProvider.getItems());
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> onItemClick(adapter, quickAdapter, view, position));
+        adapter.setList(MoreItemProvider.getItems());
     }
 
     private void onBackClick(View view){
@@ -40,9 +40,9 @@ public class MoreActivity extends AdActivity {
     private void onItemClick(MoreAdapter moreAdapter, BaseQuickAdapter adapter, View view, int position){
         // Only a non-VIP user with the "funcZixun" flag open goes straight to the article and uses
         // up the flag; everyone else gets the pay dialog.
-        if(!UserManager.getInstance().isVip() && FunctionFlagStore.isFunctionOpen("funcZixun")) {
+        if(!UserManager.getInstance().isVip() && FunctionFlagStore.isAvailable("funcZixun")) {
             ArticleDetailActivity.start2(mContext, moreAdapter.getItem(position));
-            FunctionFlagStore.consumeFunction("funcZixun");
+            FunctionFlagStore.markUsed("funcZixun");
         } else {
             // Kept for openPendingArticle, which opens this item later.
             selectedModel = moreAdapter.getItem(position);
@@ -65,8 +65,8 @@ public class MoreActivity extends AdActivity {
 
     @Override
     protected void init() {
-        topbar.p("资讯");
-        topbar.j().setOnClickListener(this::onBackClick);
+        topbar.setTitle("资讯");
+        topbar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         setupList();
     }
 

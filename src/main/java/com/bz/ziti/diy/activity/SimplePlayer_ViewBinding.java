@@ -23,9 +23,9 @@ public class SimplePlayer_ViewBinding implements Unbinder {
   public SimplePlayer_ViewBinding(SimplePlayer target, View source) {
     this.target = target;
 
-    target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-    target.videoPlayer = Utils.c(source, R.id.video_player, "field 'videoPlayer'", NiceVideoPlayer.class);
-    target.bannerView = Utils.c(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+    target.videoPlayer = Utils.findRequiredViewAsType(source, R.id.video_player, "field 'videoPlayer'", NiceVideoPlayer.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
   }
 
   @Override

@@ -58,7 +58,7 @@ public class AnswerSheetAdapter extends BaseQuickAdapter<Integer, BaseViewHolder
             ids.add(i);
         }
 
-        e0(ids);
+        setList(ids);
     }
 
 

@@ -184,10 +184,10 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
 
         }
 
-        // The counts passed are cumulative, and B(item) is passed as the position argument.
+        // The counts passed are cumulative, and getItemPosition(item) is passed as the position argument.
         if (answerListener != null) {
             //回调答对数、答错数和位置
-            answerListener.onResult(correctCount, wrongCount, B(item));
+            answerListener.onResult(correctCount, wrongCount, getItemPosition(item));
         }
         showAnswerResult(choiceA, choiceB, choiceC, choiceD, layoutAnswer, item);
     }
@@ -211,7 +211,7 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
 
 
         if (answerListener != null) {
-            answerListener.onResult(correctCount, wrongCount, B(item));
+            answerListener.onResult(correctCount, wrongCount, getItemPosition(item));
         }
 
 
@@ -237,7 +237,7 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
 
 
         if (answerListener != null) {
-            answerListener.onResult(correctCount, wrongCount, B(item));
+            answerListener.onResult(correctCount, wrongCount, getItemPosition(item));
         }
 
 
@@ -264,7 +264,7 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
 
 
         if (answerListener != null) {
-            answerListener.onResult(correctCount, wrongCount, B(item));
+            answerListener.onResult(correctCount, wrongCount, getItemPosition(item));
         }
 
 
@@ -288,17 +288,17 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
         TextView tv_title_analysis = helper.getView(R.id.tv_title_analysis);
         TextView tv_analysis = helper.getView(R.id.tv_analysis);
 
-        tvQuestion.setText(Html.fromHtml(item.getTitle(), new HtmlImageGetter(s(), tvQuestion), null));
+        tvQuestion.setText(Html.fromHtml(item.getTitle(), new HtmlImageGetter(getContext(), tvQuestion), null));
 
         //选项背景复原
         setButtonBackground(choiceA, R.mipmap.bg_nor);
         setButtonBackground(choiceB, R.mipmap.bg_nor);
         setButtonBackground(choiceC, R.mipmap.bg_nor);
         setButtonBackground(choiceD, R.mipmap.bg_nor);
-        choiceA.setText(Html.fromHtml(item.getSelectiona(), new HtmlImageGetter(s(), choiceA), null));
-        choiceB.setText(Html.fromHtml(item.getSelectionb(), new HtmlImageGetter(s(), choiceB), null));
-        choiceC.setText(Html.fromHtml(item.getSelectionc(), new HtmlImageGetter(s(), choiceC), null));
-        choiceD.setText(Html.fromHtml(item.getSelectiond(), new HtmlImageGetter(s(), choiceD), null));
+        choiceA.setText(Html.fromHtml(item.getSelectiona(), new HtmlImageGetter(getContext(), choiceA), null));
+        choiceB.setText(Html.fromHtml(item.getSelectionb(), new HtmlImageGetter(getContext(), choiceB), null));
+        choiceC.setText(Html.fromHtml(item.getSelectionc(), new HtmlImageGetter(getContext(), choiceC), null));
+        choiceD.setText(Html.fromHtml(item.getSelectiond(), new HtmlImageGetter(getContext(), choiceD), null));
         tv_answer.setText("答案：" + item.getAnswer());
         // isEmpty covers both null and "", and hides the analysis title and body together.
         if (TextUtils.isEmpty(item.getAnalysis())) {
@@ -307,7 +307,7 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
         } else {
             tv_title_analysis.setVisibility(View.VISIBLE);
             tv_analysis.setVisibility(View.VISIBLE);
-            tv_analysis.setText(Html.fromHtml(item.getAnalysis(), new HtmlImageGetter(s(), choiceA), null));
+            tv_analysis.setText(Html.fromHtml(item.getAnalysis(), new HtmlImageGetter(getContext(), choiceA), null));
         }
 
         bindOptions(choiceA, choiceB, choiceC, choiceD, ll_answer, item);

@@ -43,6 +43,6 @@ public class LoginMineAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> 
             return;
         }
         this.unreadCount = unreadCount;
-        notifyItemChanged(B(R.mipmap.icon_set_online_server));
+        notifyItemChanged(getItemPosition(R.mipmap.icon_set_online_server));
     }
 }

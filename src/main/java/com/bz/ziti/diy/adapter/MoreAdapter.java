@@ -20,7 +20,7 @@ public class MoreAdapter extends BaseQuickAdapter<DataModel,BaseViewHolder> {
     protected void convert(@NonNull BaseViewHolder helper, DataModel item) {
         // ic_launcher shows while item.img loads. Each bind starts a new Glide request for the
         // recycled view.
-        Glide.with(s()).load(item.img).placeholder(R.mipmap.ic_launcher).into((ImageView) helper.findView(R.id.img));
+        Glide.with(getContext()).load(item.img).placeholder(R.mipmap.ic_launcher).into((ImageView) helper.findView(R.id.img));
         helper.setText(R.id.title,item.title);
     }
 }

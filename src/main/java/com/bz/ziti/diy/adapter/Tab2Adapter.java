@@ -20,7 +20,7 @@ public class Tab2Adapter extends BaseQuickAdapter<VideoModel, BaseViewHolder> {
 
         // ic_launcher shows while getImg() loads. Each bind starts a new Glide request for the
         // recycled view.
-        Glide.with(s()).load(item.getImg()).placeholder(R.mipmap.ic_launcher).into((ImageView) helper.findView(R.id.img));
+        Glide.with(getContext()).load(item.getImg()).placeholder(R.mipmap.ic_launcher).into((ImageView) helper.findView(R.id.img));
         helper.setText(R.id.title,item.getTitle());
 
     }

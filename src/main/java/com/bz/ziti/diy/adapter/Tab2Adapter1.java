@@ -20,7 +20,7 @@ public class Tab2Adapter1 extends BaseQuickAdapter<VideoModel, BaseViewHolder> {
 
         // Same binding as Tab2Adapter, but on the tab2_item1 layout. ic_launcher shows while
         // getImg() loads.
-        Glide.with(s()).load(item.getImg()).placeholder(R.mipmap.ic_launcher).into((ImageView) helper.findView(R.id.img));
+        Glide.with(getContext()).load(item.getImg()).placeholder(R.mipmap.ic_launcher).into((ImageView) helper.findView(R.id.img));
         helper.setText(R.id.title,item.getTitle());
 
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bz.ziti.diy.manager.UserManager;
+import com.bz.ziti.diy.common.UserManager;
 import com.bz.ziti.diy.activity.ExamActivity;
 import com.bz.ziti.diy.activity.MoreActivity;
 import com.bz.ziti.diy.ad.AdFragment;
@@ -44,7 +44,7 @@ public class HomeFrament extends AdFragment {
         list.setLayoutManager(new LinearLayoutManager(mContext));
         homeAdapter = new HomeAdapter();
         list.setAdapter(homeAdapter);
-        homeAdapter.i0((adapter, view, position) -> onItemClick(adapter, view, position));
+        homeAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
 
         loadDataAsync();
     }
@@ -87,7 +87,7 @@ public class HomeFrament extends AdFragment {
     }
 
     private void updateList(List list) {
-        homeAdapter.e0(list);
+        homeAdapter.setList(list);
     }
 
     /**

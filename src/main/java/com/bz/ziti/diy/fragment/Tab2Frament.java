@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bz.ziti.diy.manager.UserManager;
+import com.bz.ziti.diy.common.UserManager;
 import com.bz.ziti.diy.activity.SimplePlayer;
 import com.bz.ziti.diy.ad.AdFragment;
 import com.bz.ziti.diy.adapter.Tab2Adapter;
@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.okaiu.tzbij.aio.R;
-import com.qmuiteam.qmui.util.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -40,23 +40,23 @@ public class Tab2Frament extends AdFragment {
         list1.setLayoutManager(new GridLayoutManager(mContext, 2));
         // The span count passed here must match the GridLayoutManager's 2, or the column offsets
         // are wrong.
-        list1.addItemDecoration(new GridSpaceItemDecoration(2, e_2.a(mContext, 12), e_2.a(mContext, 12)));
+        list1.addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(mContext, 12), QMUIDisplayHelper.dp2px(mContext, 12)));
         Tab2Adapter adapter = new Tab2Adapter();
         list1.setAdapter(adapter);
-        adapter.i0((adapter1, view, position) -> onGridItemClick(adapter, adapter1, view, position));
+        adapter.setOnItemClickListener((adapter1, view, position) -> onGridItemClick(adapter, adapter1, view, position));
 
         // Needs at least four videos, or subList throws IndexOutOfBoundsException.
-        adapter.e0(videoList.subList(0, 4));
+        adapter.setList(videoList.subList(0, 4));
     }
 
     private void initLinearList() {
         list2.setLayoutManager(new LinearLayoutManager(mContext));
         Tab2Adapter1 adapter = new Tab2Adapter1();
         list2.setAdapter(adapter);
-        adapter.i0((adapter1, view, position) -> onListItemClick(adapter, adapter1, view, position));
+        adapter.setOnItemClickListener((adapter1, view, position) -> onListItemClick(adapter, adapter1, view, position));
 
         // Takes everything from index 4 on, which is empty when there are exactly four videos.
-        adapter.e0(videoList.subList(4, videoList.size()));
+        adapter.setList(videoList.subList(4, videoList.size()));
     }
 
     @Override

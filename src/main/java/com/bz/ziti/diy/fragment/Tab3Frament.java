@@ -40,7 +40,7 @@ public class Tab3Frament extends AdFragment {
         list.setLayoutManager(new LinearLayoutManager(mContext));
         homeAdapter = new HomeAdapter();
         list.setAdapter(homeAdapter);
-        homeAdapter.i0((adapter, view, position) -> onItemClick(adapter, view, position));
+        homeAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
 
         loadDataAsync();
     }
@@ -76,7 +76,7 @@ public class Tab3Frament extends AdFragment {
     }
 
     private void updateList(List list) {
-        homeAdapter.e0(list);
+        homeAdapter.setList(list);
     }
 
     /**

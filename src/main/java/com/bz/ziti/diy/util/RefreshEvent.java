@@ -1,0 +1,7 @@
+package com.bz.ziti.diy.util;
+
+/**
+ * Posted when practice data changed; lists of counts reload.
+ */
+public class RefreshEvent {
+}
