@@ -19,8 +19,9 @@ import com.quexin.pickmedialib.result.contract.MediaPickerContract;
 import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 
-import tai.mengzhu.circle.util.RefreshEvent;
-import tai.mengzhu.circle.ad.AdActivity;
+import com.bz.ziti.diy.ad.AdActivity;
+import com.bz.ziti.diy.util.RefreshEvent;
+
 import tai.mengzhu.circle.entity.NoteModel;
 
 /**
@@ -30,13 +31,13 @@ import tai.mengzhu.circle.entity.NoteModel;
 public class AddNoteActivity extends AdActivity {
 
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.addimg)
     QMUIAlphaImageButton addimg;
-    @BindView
+    @BindView(R.id.img)
     ImageView img;
-    @BindView
+    @BindView(R.id.content)
     EditText content;
     /**
      * 0 means no saved note is loaded, which matches the default read in loadNote.
@@ -60,17 +61,17 @@ public class AddNoteActivity extends AdActivity {
     }
 
     @Override
-    protected void initView() {
-        topbar.o("笔记");
-        topbar.j().setOnClickListener(v -> finish());
-        topbar.n("保存", R.id.topbar_right_btn).setOnClickListener(v -> saveNote());
+    protected void init() {
+        topbar.setTitle("笔记");
+        topbar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        topbar.addRightTextButton("保存", R.id.topbar_right_btn).setOnClickListener(v -> saveNote());
         // Registered during setup because result launchers must be registered before the activity
         // starts. Registering from the click handler would throw.
         launcher = registerForActivityResult(new MediaPickerContract(), result -> {
             // Only a successful pick replaces path, so a cancelled pick keeps the current image.
             if (result.d()) {
                 path = result.b();
-                Glide.with(context).load(path).into(img);
+                Glide.with(mContext).load(path).into(img);
             }
         });
         addimg.setOnClickListener(v -> {
@@ -90,7 +91,7 @@ public class AddNoteActivity extends AdActivity {
             content.setText(noteModel.getContent());
             path = noteModel.getImg();
             if (!TextUtils.isEmpty(path))
-                Glide.with(context).load(path).g(R.mipmap.ic_launcher).into(img);
+                Glide.with(mContext).load(path).error(R.mipmap.ic_launcher).into(img);
             isedit = false;
         }
     }
@@ -99,7 +100,7 @@ public class AddNoteActivity extends AdActivity {
         // Only a fully empty text is rejected. Whitespace-only text is saved.
         String s = content.getText().toString();
         if (s.isEmpty()) {
-            showTip(topbar, "请输入内容");
+            showNormalTip(topbar, "请输入内容");
             return;
         }
         if (isedit) {
@@ -116,7 +117,7 @@ public class AddNoteActivity extends AdActivity {
         }
         // Posted before finish so NoteActivity, which reloads on RefreshEvent, shows the change on
         // return.
-        EventBus.getDefault().l(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
         finish();
     }
 }

@@ -17,10 +17,13 @@ public class AddNoteActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public AddNoteActivity_ViewBinding(AddNoteActivity target, View source) {
-        target.content = Utils.c(source, R.id.content, "field 'content'", EditText.class);
-        target.addimg = Utils.c(source, R.id.addimg, "field 'addimg'", QMUIAlphaImageButton.class);
-        target.img = Utils.c(source, R.id.img, "field 'img'", ImageView.class);
-        target.topbar = Utils.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", EditText.class);
+        target.addimg = Utils.findRequiredViewAsType(source, R.id.addimg, "field 'addimg'", QMUIAlphaImageButton.class);
+        target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

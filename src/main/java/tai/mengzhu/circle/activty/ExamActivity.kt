@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.e.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import java.text.SimpleDateFormat
@@ -28,14 +28,14 @@ import kotlin.concurrent.thread
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.startActivity
 import org.litepal.LitePal
-import tai.mengzhu.circle.R
-import tai.mengzhu.circle.util.ExamRecordHelper
-import tai.mengzhu.circle.util.ExamUpdateEvent
-import tai.mengzhu.circle.ad.AdActivity
+import com.bz.ziti.diy.ad.AdActivity
+import com.bz.ziti.diy.entity.DayRecordModel
+import com.bz.ziti.diy.entity.ExamModel
+import com.bz.ziti.diy.util.ExamRecorder
+import com.bz.ziti.diy.util.RefreshEvent
+import com.okaiu.tzbij.aio.R
 import tai.mengzhu.circle.adapter.AnswerSheetAdapter
 import tai.mengzhu.circle.adapter.ExamAdapter
-import tai.mengzhu.circle.entity.DayRecordModel
-import tai.mengzhu.circle.entity.ExamModel
 
 /**
  * 题目练习页。
@@ -130,21 +130,21 @@ class ExamActivity : AdActivity() {
         // Types 2, 3 and 6 use a fixed 20, and 5, 12 and 13 a fixed 100. Unlisted types keep the
         // previous value, 0 on first call.
         totalCount = when (type) {
-            1 -> ExamRecordHelper.getChapterCount(1, 1, subject)
+            1 -> ExamRecorder.getChapterQuestionCount(1, 1, subject)
             2, 3, 6 -> 20
             // "null" here is the text produced when the extra is missing. Both that and an empty
             // subType fall back to the full year count.
             4 -> if (subType.isNotEmpty() && subType != "null") {
-                ExamRecordHelper.getYearCountBySubType(subType)
+                ExamRecorder.getHistoryQuestionCountBySubType(subType)
             } else {
-                ExamRecordHelper.getYearCount()
+                ExamRecorder.getHistoryQuestionCount()
             }
             5, 12, 13 -> 100
-            7 -> ExamRecordHelper.getErrorCount()
-            8 -> ExamRecordHelper.getFavoriteCount()
-            9 -> ExamRecordHelper.getSubTypeCount(subType)
-            10 -> ExamRecordHelper.getSubCount(subject)
-            11 -> ExamRecordHelper.getRecordCount(1)
+            7 -> ExamRecorder.getWrongQuestionCount()
+            8 -> ExamRecorder.getFavoriteQuestionCount()
+            9 -> ExamRecorder.getQuestionCountBySubType(subType)
+            10 -> ExamRecorder.getSubjectQuestionCount(subject)
+            11 -> ExamRecorder.getRecordQuestionCount(1)
             else -> totalCount
         }
 
@@ -173,7 +173,7 @@ class ExamActivity : AdActivity() {
                     val p = adapter.getItem(pos)
 
                     // 切换收藏状态
-                    ExamRecordHelper.toggleFavorite(p)
+                    ExamRecorder.toggleFavorite(p)
                     // 刷新收藏图标
                     applyFavoriteIcon(p.favorite == 1)
 
@@ -181,7 +181,7 @@ class ExamActivity : AdActivity() {
                     // the list.
                     if (type == 8) {
                         // 删除当前项并刷新列表
-                        adapter.P(pos)
+                        adapter.removeAt(pos)
                         // 重置答题卡弹窗，下次打开时按最新列表重建
                         answerSheetDialog = null
                         // Keeps the counter denominator in step with the shrinking list.
@@ -205,7 +205,7 @@ class ExamActivity : AdActivity() {
 
                     } else {
                         // 普通收藏：只刷新当前项
-                        adapter.Q(pos, p)
+                        adapter.setData(pos, p)
                     }
                 }
             })
@@ -238,19 +238,19 @@ class ExamActivity : AdActivity() {
         when (type) {
             // 章节练习
             1 -> {
-                questions = ExamRecordHelper.getChapterQuestions(1, 1, pageSize, subject)
+                questions = ExamRecorder.getChapterQuestions(1, 1, pageSize, subject)
                 adapter.setRecordMode(true)
                 questions?.let {
-                    adapter.c(it)
+                    adapter.addData(it)
                 }
             }
 
             // 章节练习
             2 -> {
-                questions = ExamRecordHelper.getQuestionsByLevel(level)
+                questions = ExamRecorder.getRandomQuestions(level)
                 adapter.setRecordMode(true)
                 questions?.let {
-                    adapter.c(it)
+                    adapter.addData(it)
                 }
             }
 
@@ -258,43 +258,43 @@ class ExamActivity : AdActivity() {
             3 -> {
                 // A paramFlag other than 0 or 1 leaves questions null, so nothing is shown.
                 when (paramFlag) {
-                    0 -> questions = ExamRecordHelper.getQuestionsByLevel(level)
-                    1 -> questions = ExamRecordHelper.getQuestionsBySubType(subType)
+                    0 -> questions = ExamRecorder.getRandomQuestions(level)
+                    1 -> questions = ExamRecorder.getRandomQuestionsBySubType(subType)
                 }
                 adapter.setRecordMode(true)
                 questions?.let {
-                    adapter.c(it)
+                    adapter.addData(it)
                 }
             }
 
             // 历年真题
             4 -> {
                 questions = if (subType.isNotEmpty() && subType != "null") {
-                    ExamRecordHelper.getYearQuestionsBySubType(subType, pageSize)
+                    ExamRecorder.getHistoryQuestionsBySubType(subType, pageSize)
                 } else {
-                    ExamRecordHelper.getYearQuestions(pageSize)
+                    ExamRecorder.getHistoryQuestions(pageSize)
                 }
                 adapter.setRecordMode(true)
                 questions?.let {
-                    adapter.c(it)
+                    adapter.addData(it)
                 }
             }
 
             // 模拟考试
             5 -> {
-                questions = ExamRecordHelper.getSimulationQuestions()
+                questions = ExamRecorder.getExamQuestions()
                 adapter.setRecordMode(true)
                 questions?.let {
-                    adapter.c(it)
+                    adapter.addData(it)
                 }
             }
 
             // 每日一练
             6 -> {
-                questions = ExamRecordHelper.getDailyQuestions(level)
+                questions = ExamRecorder.getDailyQuestions(level)
                 adapter.setRecordMode(true)
                 questions?.let {
-                    adapter.c(it)
+                    adapter.addData(it)
                 }
             }
 
@@ -304,11 +304,11 @@ class ExamActivity : AdActivity() {
                 // only once the data is in, which is why initViews skips it for types 7 and 8.
                 showLoading("")
                 thread {
-                    questions = ExamRecordHelper.getErrorQuestions()
+                    questions = ExamRecorder.getWrongQuestions()
                     runOnUiThread {
                         hideLoading()
                         questions?.let {
-                            adapter.c(it)
+                            adapter.addData(it)
                         }
                         setupActionButtons()
                     }
@@ -319,11 +319,11 @@ class ExamActivity : AdActivity() {
             8 -> {
                 showLoading("")
                 thread {
-                    questions = ExamRecordHelper.getFavoriteQuestions()
+                    questions = ExamRecorder.getFavoriteQuestions()
                     runOnUiThread {
                         hideLoading()
                         questions?.let {
-                            adapter.c(it)
+                            adapter.addData(it)
                         }
                         setupActionButtons()
                     }
@@ -332,37 +332,37 @@ class ExamActivity : AdActivity() {
 
             // 按 sub 加载
             10 -> {
-                questions = ExamRecordHelper.getSubQuestions(subject, pageSize)
+                questions = ExamRecorder.getSubjectQuestions(subject, pageSize)
                 adapter.setRecordMode(true)
                 questions?.let {
-                    adapter.c(it)
+                    adapter.addData(it)
                 }
             }
 
             // 考试记录
             11 -> {
-                questions = ExamRecordHelper.getRecordQuestions(level)
+                questions = ExamRecorder.getRecordQuestions(level)
                 adapter.setRecordMode(true)
                 questions?.let {
-                    adapter.c(it)
+                    adapter.addData(it)
                 }
             }
 
             // 章节真题
             12 -> {
-                questions = ExamRecordHelper.getQuestionsByPrefix("幼儿保教知识与能力 > ")
+                questions = ExamRecorder.getQuestionsByPrefix("幼儿保教知识与能力 > ")
                 adapter.setRecordMode(true)
                 questions?.let {
-                    adapter.c(it)
+                    adapter.addData(it)
                 }
             }
 
             // 考前刷题
             13 -> {
-                questions = ExamRecordHelper.getQuestionsByPrefix("幼儿综合素质 > ")
+                questions = ExamRecorder.getQuestionsByPrefix("幼儿综合素质 > ")
                 adapter.setRecordMode(true)
                 questions?.let {
-                    adapter.c(it)
+                    adapter.addData(it)
                 }
             }
 
@@ -402,9 +402,9 @@ class ExamActivity : AdActivity() {
 
                                 // 根据 subType 是否为空，选择不同的查询
                                 val dailyExamList = if (subType.isNotEmpty() && subType != "null") {
-                                    ExamRecordHelper.getMoreYearQuestionsBySubType(subType, level, nextPageIndex, oldSize)
+                                    ExamRecorder.getMoreHistoryQuestionsBySubType(subType, level, nextPageIndex, oldSize)
                                 } else {
-                                    ExamRecordHelper.getMoreYearQuestions(level, nextPageIndex, oldSize)
+                                    ExamRecorder.getMoreHistoryQuestions(level, nextPageIndex, oldSize)
                                 }
 
                                 dailyExamData.addAll(dailyExamList)
@@ -413,8 +413,8 @@ class ExamActivity : AdActivity() {
                                     hideLoading()
 
                                     if (dailyExamData.isNullOrEmpty() == false) {
-                                        adapter.c(dailyExamData)
-                                        questions = adapter.p()
+                                        adapter.addData(dailyExamData)
+                                        questions = adapter.data
                                     }
                                     // The position advances only after the fetched page has been
                                     // handed to the adapter, so the scroll target exists.
@@ -474,13 +474,13 @@ class ExamActivity : AdActivity() {
                 answerSheetDialog = Dialog(mContext, com.okaiu.tzbij.aio.R.style.bottom_dialog_full).apply {
                     setContentView(com.okaiu.tzbij.aio.R.layout.dialog_answer_sheet)
                     answerSheetAdapter = AnswerSheetAdapter(questions)
-                    answerSheetAdapter.a0(AnswerSheetClickListener())
+                    answerSheetAdapter.setOnItemClickListener(AnswerSheetClickListener())
                     findViewById<RecyclerView>(R.id.recycler_answer_sheet).apply {
                         // Six question numbers per row.
                         layoutManager = GridLayoutManager(this@ExamActivity, 6)
                         adapter = answerSheetAdapter
                     }
-                    answerSheetAdapter.f0(totalCount)
+                    answerSheetAdapter.setQuestionCount(totalCount)
                     val dialogWindow = window
                     dialogWindow?.setGravity(Gravity.BOTTOM)
                     dialogWindow?.setWindowAnimations(com.okaiu.tzbij.aio.R.style.bottom_dialog_animation)
@@ -499,7 +499,7 @@ class ExamActivity : AdActivity() {
         return com.okaiu.tzbij.aio.R.layout.activity_exam
     }
 
-    override fun initViews() {
+    override fun init() {
 
         findViewById<QMUIAlphaImageButton>(R.id.qib_back).setOnClickListener {
             finish()
@@ -546,14 +546,14 @@ class ExamActivity : AdActivity() {
                     // on its first answer.
                     if (questions?.get(position)?.practiceTimes == 0) {
                         questions?.get(position)?.practiceTimes = 1
-                        ExamRecordHelper.updateQuestion(questions?.get(position))
+                        ExamRecorder.updateExam(questions?.get(position))
                     }
                     // 更新答题卡适配器数据，然后更新界面显示
-                    answerSheetAdapter.g0(questions)
+                    answerSheetAdapter.setExams(questions)
 
                     findViewById<TextView>(R.id.tv_correct).text = "$correct"
                     findViewById<TextView>(R.id.tv_wrong).text = "${wrong}"
-                    EventBus.getDefault().post(ExamUpdateEvent())
+                    EventBus.getDefault().post(RefreshEvent())
 
                     // 记录今天已学习，已有记录时不再重复保存
                     val dayRecordModels = LitePal.findAll(DayRecordModel::class.java)
@@ -645,8 +645,8 @@ class ExamActivity : AdActivity() {
 
     /** 答题卡题号点击监听器。 */
     private inner class AnswerSheetClickListener :
-        d_2 {
-        override fun a(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        OnItemClickListener {
+        override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
             val dialog = answerSheetDialog
             // The sheet closes before any navigation, including a tap on the current number.
@@ -684,18 +684,18 @@ class ExamActivity : AdActivity() {
                     // results stay empty and the jump ends in the "跳转失败" tip.
                     when (type) {
                         1 -> {
-                            results.addAll(ExamRecordHelper.getMoreChapterQuestions(level, 1, tPageNum, itemCount))
+                            results.addAll(ExamRecorder.getMoreChapterQuestions(level, 1, tPageNum, itemCount))
                         }
 
                         2 -> {
-                            results.addAll(ExamRecordHelper.getMoreChapterQuestions(level, 0, tPageNum, itemCount))
+                            results.addAll(ExamRecorder.getMoreChapterQuestions(level, 0, tPageNum, itemCount))
                         }
 
                         4 -> {
                             if (subType.isNotEmpty() && subType != "null") {
-                                results.addAll(ExamRecordHelper.getMoreYearQuestionsBySubType(subType, level, tPageNum, itemCount))
+                                results.addAll(ExamRecorder.getMoreHistoryQuestionsBySubType(subType, level, tPageNum, itemCount))
                             } else {
-                                results.addAll(ExamRecordHelper.getMoreYearQuestions(level, tPageNum, itemCount))
+                                results.addAll(ExamRecorder.getMoreHistoryQuestions(level, tPageNum, itemCount))
                             }
 
                         }
@@ -704,8 +704,8 @@ class ExamActivity : AdActivity() {
                     runOnUiThread {
                         hideLoading()
                         if (results.isNotEmpty()) {
-                            adapter.c(results)
-                            questions = adapter.p()
+                            adapter.addData(results)
+                            questions = adapter.data
                         }
                         if (position < adapter.getItemCount()) {
                             currentPosition = position

@@ -8,18 +8,20 @@ import butterknife.BindView;
 import com.okaiu.tzbij.aio.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import tai.mengzhu.circle.util.NewsDataSource;
-import tai.mengzhu.circle.ad.AdActivity;
+import com.bz.ziti.diy.activity.ArticleDetailActivity;
+import com.bz.ziti.diy.ad.AdActivity;
+import com.bz.ziti.diy.util.MoreItemProvider;
+
 import tai.mengzhu.circle.adapter.MoreAdapter;
 
 /**
- * News list screen. Rows come from NewsDataSource, not from the database.
+ * News list screen. Rows come from MoreItemProvider, not from the database.
  */
 public class MoreActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
 
     @Override
@@ -28,17 +30,17 @@ public class MoreActivity extends AdActivity {
     }
 
     @Override
-    protected void initView() {
-        topbar.o("资讯");
-        topbar.j().setOnClickListener(v -> finish());
-        list.setLayoutManager(new LinearLayoutManager(activity));
+    protected void init() {
+        topbar.setTitle("资讯");
+        topbar.addLeftBackImageButton().setOnClickListener(v -> finish());
+        list.setLayoutManager(new LinearLayoutManager(mContext));
         MoreAdapter adapter = new MoreAdapter();
         list.setAdapter(adapter);
         // The callback opens ArticleDetailActivity with the row's DataModel, looked up by
         // position.
-        adapter.a0((adapter1, view, position) -> ArticleDetailActivity.start(activity, adapter.getItem(position)));
+        adapter.setOnItemClickListener((adapter1, view, position) -> ArticleDetailActivity.start2(mContext, adapter.getItem(position)));
         // The data is set after the adapter is attached, so the list shows it on first layout.
-        adapter.W(NewsDataSource.getNews());
+        adapter.setList(MoreItemProvider.getItems());
     }
 
 

@@ -18,8 +18,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
 
-import tai.mengzhu.circle.util.RefreshEvent;
-import tai.mengzhu.circle.ad.AdActivity;
+import com.bz.ziti.diy.ad.AdActivity;
+import com.bz.ziti.diy.util.RefreshEvent;
+
 import tai.mengzhu.circle.adapter.NoteAdapter;
 import tai.mengzhu.circle.entity.NoteModel;
 
@@ -30,9 +31,9 @@ import tai.mengzhu.circle.entity.NoteModel;
 public class NoteActivity extends AdActivity {
 
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
     private NoteAdapter adapter;
     private NoteModel noteModel;
@@ -43,17 +44,17 @@ public class NoteActivity extends AdActivity {
     }
 
     @Override
-    protected void initView() {
-        topbar.o("笔记");
-        topbar.j().setOnClickListener(v -> finish());
+    protected void init() {
+        topbar.setTitle("笔记");
+        topbar.addLeftBackImageButton().setOnClickListener(v -> finish());
         adapter = new NoteAdapter();
-        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setLayoutManager(new LinearLayoutManager(mContext));
         list.setAdapter(adapter);
         // The note is looked up by position only when the user confirms. The list must not change
         // between showing the dialog and confirming.
-        adapter.c0((baseQuickAdapter, view, i) -> {
+        adapter.setOnItemLongClickListener((baseQuickAdapter, view, i) -> {
             if (adapter != null) {
-                new AlertDialog.Builder(context).setMessage("确定删除吗?")
+                new AlertDialog.Builder(mContext).setMessage("确定删除吗?")
                         .setPositiveButton("确认", (dialog, which) -> {
                             // Deletes by database id, then reloads the whole list instead of
                             // removing one row from the adapter.
@@ -64,9 +65,9 @@ public class NoteActivity extends AdActivity {
             }
             return false;
         });
-        adapter.a0((baseQuickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             noteModel = adapter.getItem(position);
-            Intent intent = new Intent(context, AddNoteActivity.class);
+            Intent intent = new Intent(mContext, AddNoteActivity.class);
             // Passing the id puts AddNoteActivity in edit mode. onClick passes none, so a new note
             // is created.
             intent.putExtra("id", noteModel.getId());
@@ -78,13 +79,13 @@ public class NoteActivity extends AdActivity {
     private void loadNotes() {
         // "id desc" puts the highest ids first, so the latest inserted notes lead.
         List<NoteModel> all = LitePal.order("id desc").find(NoteModel.class);
-        adapter.W(all);
-        adapter.T(R.layout.empty_ui_note);
+        adapter.setList(all);
+        adapter.setEmptyView(R.layout.empty_ui_note);
     }
 
-    @OnClick
+    @OnClick(R.id.qib_add)
     public void onClick() {
-        Intent intent = new Intent(context, AddNoteActivity.class);
+        Intent intent = new Intent(mContext, AddNoteActivity.class);
         startActivity(intent);
     }
 

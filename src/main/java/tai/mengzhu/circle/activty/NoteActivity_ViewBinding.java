@@ -19,11 +19,11 @@ public class NoteActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public NoteActivity_ViewBinding(final NoteActivity target, View source) {
-        target.topbar = Utils.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-        target.list = Utils.c(source, R.id.list, "field 'list'", RecyclerView.class);
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
         // DebouncingOnClickListener drops a repeated click that arrives before the first one is
         // handled. This keeps a quick double tap from opening two add screens.
-        Utils.b(source, R.id.qib_add, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(source, R.id.qib_add, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick();
@@ -31,4 +31,7 @@ public class NoteActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -10,7 +10,7 @@ import com.okaiu.tzbij.aio.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import tai.mengzhu.circle.entity.ExamModel;
+import com.bz.ziti.diy.entity.ExamModel;
 
 /**
  * Items are 1-based question numbers. Number n shows icon_yes when the exam at index n-1 has
@@ -51,7 +51,7 @@ public class AnswerSheetAdapter extends BaseQuickAdapter<Integer, BaseViewHolder
         List<Integer> data = new ArrayList<>();
         for (int i = 1; i <= count; i++)
             data.add(i);
-        W(data);
+        setList(data);
 
     }
 

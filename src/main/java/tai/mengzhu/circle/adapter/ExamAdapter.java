@@ -15,9 +15,9 @@ import com.okaiu.tzbij.aio.R;
 
 import java.net.URL;
 
-import tai.mengzhu.circle.util.ExamRecordHelper;
-import tai.mengzhu.circle.util.HtmlImageGetter;
-import tai.mengzhu.circle.entity.ExamModel;
+import com.bz.ziti.diy.entity.ExamModel;
+import com.bz.ziti.diy.util.ExamRecorder;
+import com.bz.ziti.diy.util.HtmlImageGetter;
 
 /**
  * Binds four-option questions. An answered item is locked and shows its result, and the counters
@@ -104,7 +104,7 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
             setOptionBackground(tv, R.mipmap.bg_yes);
         } else {
             // Runs on every bind of an answered wrong item, not just once when it is answered.
-            ExamRecordHelper.addWrongExam(item);
+            ExamRecorder.recordWrong(item);
             setOptionBackground(tv, R.mipmap.bg_no);
             TextView tv2 = tvA;
             if ("A".equalsIgnoreCase(item.getAnswer()) || "0".equalsIgnoreCase(item.getAnswer())) {
@@ -144,7 +144,7 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
     private void onOptionAClick(ExamModel item, TextView tvA, TextView tvB, TextView tvC, TextView tvD, LinearLayout llAnswer, View view) {
 
         if (recordMode) {
-            ExamRecordHelper.recordAnswer(item);
+            ExamRecorder.recordPractice(item);
         }
         item.setDone(true);
         item.setMyAnswer("A");
@@ -157,7 +157,7 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
         }
         // The listener is optional. It receives the running totals after this answer is counted.
         if (answerListener != null) {
-            answerListener.onAnswer(correctCount, wrongCount, x(item));
+            answerListener.onAnswer(correctCount, wrongCount, getItemPosition(item));
         }
         showResult(tvA, tvB, tvC, tvD, llAnswer, item);
     }
@@ -168,7 +168,7 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
     private void onOptionBClick(ExamModel item, TextView tvA, TextView tvB, TextView tvC, TextView tvD, LinearLayout llAnswer, View view) {
 
         if (recordMode) {
-            ExamRecordHelper.recordAnswer(item);
+            ExamRecorder.recordPractice(item);
         }
         item.setDone(true);
         item.setMyAnswer("B");
@@ -179,7 +179,7 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
             wrongCount++;
         }
         if (answerListener != null) {
-            answerListener.onAnswer(correctCount, wrongCount, x(item));
+            answerListener.onAnswer(correctCount, wrongCount, getItemPosition(item));
         }
         showResult(tvA, tvB, tvC, tvD, llAnswer, item);
     }
@@ -190,7 +190,7 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
     private void onOptionCClick(ExamModel item, TextView tvA, TextView tvB, TextView tvC, TextView tvD, LinearLayout llAnswer, View view) {
 
         if (recordMode) {
-            ExamRecordHelper.recordAnswer(item);
+            ExamRecorder.recordPractice(item);
         }
         item.setDone(true);
         item.setMyAnswer("C");
@@ -201,7 +201,7 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
             wrongCount++;
         }
         if (answerListener != null) {
-            answerListener.onAnswer(correctCount, wrongCount, x(item));
+            answerListener.onAnswer(correctCount, wrongCount, getItemPosition(item));
         }
         showResult(tvA, tvB, tvC, tvD, llAnswer, item);
     }
@@ -212,7 +212,7 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
     private void onOptionDClick(ExamModel item, TextView tvA, TextView tvB, TextView tvC, TextView tvD, LinearLayout llAnswer, View view) {
 
         if (recordMode) {
-            ExamRecordHelper.recordAnswer(item);
+            ExamRecorder.recordPractice(item);
         }
         item.setDone(true);
         item.setMyAnswer("D");
@@ -223,7 +223,7 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
             wrongCount++;
         }
         if (answerListener != null) {
-            answerListener.onAnswer(correctCount, wrongCount, x(item));
+            answerListener.onAnswer(correctCount, wrongCount, getItemPosition(item));
         }
         showResult(tvA, tvB, tvC, tvD, llAnswer, item);
     }
@@ -278,7 +278,7 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
     }
 
     /**
-     * Off by default. When on, each answer is first passed to ExamRecordHelper.recordAnswer.
+     * Off by default. When on, each answer is first passed to ExamRecorder.recordPractice.
      */
     public void setRecordMode(boolean recordMode) {
         this.recordMode = recordMode;

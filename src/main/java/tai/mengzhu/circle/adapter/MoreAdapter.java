@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.okaiu.tzbij.aio.R;
 
-import tai.mengzhu.circle.entity.DataModel;
+import com.bz.ziti.diy.entity.DataModel;
 
 public class MoreAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
 
@@ -20,7 +20,7 @@ public class MoreAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
     @Override
     protected void convert(@NonNull BaseViewHolder holder, DataModel item) {
         // The image is loaded into the row's img view with ic_launcher given in the request.
-        Glide.with(getContext()).load(item.img).Q(R.mipmap.ic_launcher).into((ImageView) holder.findView(R.id.img));
+        Glide.with(getContext()).load(item.img).placeholder(R.mipmap.ic_launcher).into((ImageView) holder.findView(R.id.img));
         // The title id comes from androidx.media's R, so more_item must use that id.
         holder.setText(androidx.media.R.id.title, item.title);
     }

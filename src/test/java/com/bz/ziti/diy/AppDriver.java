@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +22,7 @@ import appserver.AppServer;
 import com.bz.ziti.diy.ad.AdConfig;
 import com.bz.ziti.diy.common.AppConfig;
 import com.okaiu.tzbij.aio.R;
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.jsoup.Jsoup;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -115,7 +118,7 @@ public class AppDriver {
     }
 
     /**
-     * The shown view with this text, in the shown dialog if there is one, else in the activity.
+     * The shown view with this text or description, in the shown dialog if there is one, else in the activity.
      */
     public static View find(Activity activity, String text) {
         Dialog dialog = shownDialog();
@@ -132,7 +135,8 @@ public class AppDriver {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+        if (text.equals(view.getContentDescription())
+                || view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
@@ -154,11 +158,24 @@ public class AppDriver {
         settle();
     }
 
+    public static void longClick(Activity activity, String text) {
+        View view = find(activity, text);
+        while (!view.isLongClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performLongClick();
+        settle();
+    }
+
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() == View.VISIBLE) {
             if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
                 texts.add(((TextView) view).getText().toString());
+            } else if (view instanceof QMUIQQFaceView) {
+                texts.add(((QMUIQQFaceView) view).getText().toString());
+            } else if (view instanceof WebView) {
+                texts.add("page: " + Jsoup.parse(shadowOf((WebView) view).getLastLoadDataWithBaseURL().data).text());
             }
             if (view instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.bz.ziti.diy.activity.LauncherActivity;
+import com.bz.ziti.diy.common.AppConfig;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -22,7 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app's start (see README): mvn test -Dtest=StartApp, with
- * -Dapp.activity=<class> to start that screen instead of the launcher,
+ * -Dapp.activity=<class> to start that screen instead of the launcher (on the question bank that
+ * the first launch loads),
  * -Dapp.extras="Type=4;subType=…" for its intent (numbers are passed as int), and
  * -Dapp.steps="text|long:text|id=text|pick:uri|back" to tap, long-press, type, pick an image
  * or go back. Each screen's texts are printed and drawn into target/screens/.
@@ -43,6 +45,8 @@ public class StartApp {
             show();
             AppDriver.waitFor(() -> shadowOf(application()).peekNextStartedActivity() != null);
         } else {
+            // the question bank as the first launch leaves it
+            AppConfig.initOnLaunch();
             Intent intent = new Intent();
             for (String extra : System.getProperty("app.extras", "").split(";")) {
                 String[] keyValue = extra.split("=", 2);

@@ -1,0 +1,51 @@
+package tai.mengzhu.circle.activty;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bz.ziti.diy.AppDriver;
+import com.bz.ziti.diy.common.AppConfig;
+import com.bz.ziti.diy.util.ExamRecorder;
+import com.okaiu.tzbij.aio.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExamActivityTest {
+
+    @Before
+    public void setUp() {
+        AppDriver.newProcess();
+        AppConfig.initOnLaunch();
+    }
+
+    private static int background(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void wrongAnswerIsMarkedCountedAndBookedThenNextShowsTheSecondQuestion() {
+        ExamActivity screen = AppDriver.start(ExamActivity.class, new Intent()
+                .putExtra("Type", 4).putExtra("subType", "幼儿综合素质 > 职业理念"));
+        TextView number = screen.findViewById(R.id.qtv_num);
+        assertEquals("1/22", number.getText().toString());
+
+        AppDriver.click(screen, "A. 面向全体学生");
+        assertEquals(R.mipmap.bg_no, background(AppDriver.find(screen, "A. 面向全体学生")));
+        assertEquals(R.mipmap.bg_yes, background(AppDriver.find(screen, "B. 培养学生的创新精神和实践能力")));
+        AppDriver.find(screen, "答案：B");
+        assertEquals("1", ((TextView) screen.findViewById(R.id.tv_wrong)).getText().toString());
+        assertEquals(1, ExamRecorder.getWrongQuestionCount());
+
+        AppDriver.click(screen, "下一题");
+        assertEquals("2/22", number.getText().toString());
+        AppDriver.find(screen, "“教育要面向全体幼儿”体现的是（ ）");
+    }
+}
