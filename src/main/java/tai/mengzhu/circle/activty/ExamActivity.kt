@@ -512,7 +512,7 @@ class ExamActivity : AdActivity() {
         subject = intent.getStringExtra("sub")
         // A missing "subType" extra becomes the literal text "null" here, not a Kotlin null. That
         // is why every subType check compares against "null" as well as emptiness.
-        subType = intent.getStringExtra("subType").toString()
+        subType = (intent.getStringExtra("subType") as String?).toString()
 
         // 根据 type 确定页面标题
         title = if (subType == "null") {
@@ -599,6 +599,8 @@ class ExamActivity : AdActivity() {
                 // Positions outside the loaded range are dropped. This covers -1 after the last
                 // favorite is removed, and targets not yet fetched.
                 if (targetPosition >= 0 && questionCount > targetPosition) {
+                    // A swipe arrives here too; next and previous step from the shown question.
+                    currentPosition = targetPosition
                     findViewById<QMUIAlphaTextView>(R.id.qtv_num).text =
                         "${targetPosition + 1}/${totalCount}"
 

@@ -19,7 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import appserver.AppServer;
 
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bz.ziti.diy.ad.AdConfig;
+import com.bz.ziti.diy.ad.AdSdkManager;
 import com.bz.ziti.diy.common.AppConfig;
 import com.okaiu.tzbij.aio.R;
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
@@ -54,6 +56,47 @@ public class AppDriver {
         AdConfig.setAdAppId("");
         AdConfig.setSplashCodeId("");
         AdConfig.setVideoCodeId("");
+        AdSdkManager.init(new TTAdSdk.Callback() {
+            @Override
+            public void success() {
+            }
+
+            @Override
+            public void fail(int code, String msg) {
+            }
+        });
+    }
+
+    /**
+     * The ad SDK started with the ad ids of the app server's config, as after the launcher.
+     */
+    public static void startAdSdk() {
+        AdConfig.setAdAppId("5400001");
+        AdConfig.setVideoCodeId("947400001");
+        AdSdkManager.init(new TTAdSdk.Callback() {
+            @Override
+            public void success() {
+            }
+
+            @Override
+            public void fail(int code, String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+    }
+
+    /**
+     * Taps the view with this text, checks that an ad shows before anything opens, and returns
+     * what opens when the ad is over.
+     */
+    public static Intent afterAd(Activity activity, String text) {
+        click(activity, text);
+        if (!texts(shownDialog().getWindow().getDecorView()).contains("广告\n\n点击跳过")
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
+            throw new AssertionError("no ad before the action of " + text);
+        }
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     public static void startServer() throws IOException {

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bz.ziti.diy.AppDriver;
 import com.bz.ziti.diy.common.AppConfig;
 import com.bz.ziti.diy.util.ExamRecorder;
@@ -47,5 +49,32 @@ public class ExamActivityTest {
         AppDriver.click(screen, "下一题");
         assertEquals("2/22", number.getText().toString());
         AppDriver.find(screen, "“教育要面向全体幼儿”体现的是（ ）");
+    }
+
+    @Test
+    public void nextStepsFromTheQuestionASwipeShowed() {
+        ExamActivity screen = AppDriver.start(ExamActivity.class, new Intent()
+                .putExtra("Type", 4).putExtra("subType", "幼儿综合素质 > 职业理念"));
+        TextView number = screen.findViewById(R.id.qtv_num);
+        ((RecyclerView) screen.findViewById(R.id.recycler_exam)).smoothScrollToPosition(4);
+        AppDriver.waitFor(() -> number.getText().toString().equals("5/22"));
+        AppDriver.click(screen, "下一题");
+        assertEquals("6/22", number.getText().toString());
+    }
+
+    @Test
+    public void unfavouritingInTheFavouritesRemovesTheQuestion() {
+        ExamActivity screen = AppDriver.start(ExamActivity.class, new Intent()
+                .putExtra("Type", 4).putExtra("subType", "幼儿综合素质 > 职业理念"));
+        AppDriver.click(screen, "收藏");
+        ExamActivity favourites = AppDriver.start(ExamActivity.class, new Intent().putExtra("Type", 8));
+        assertEquals("1/1", ((TextView) favourites.findViewById(R.id.qtv_num)).getText().toString());
+        AppDriver.find(favourites, "素质教育的核心是（ ）");
+        // the title says 收藏 too
+        favourites.findViewById(R.id.qtv_collection).performClick();
+        AppDriver.settle();
+        assertEquals(0, ExamRecorder.getFavoriteQuestionCount());
+        assertEquals(View.VISIBLE, favourites.findViewById(R.id.tv_empty).getVisibility());
+        assertEquals("0/0", ((TextView) favourites.findViewById(R.id.qtv_num)).getText().toString());
     }
 }

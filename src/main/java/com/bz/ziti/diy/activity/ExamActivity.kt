@@ -80,7 +80,7 @@ class ExamActivity : AdActivity() {
         // A missing "subType" extra is null, and calling toString() on a null String gives the
         // text "null". That is why the title choice and the type 4 and type 9 lookups compare
         // subType against "null" as well as checking for empty.
-        subType = getIntent().getStringExtra("subType").toString()
+        subType = (getIntent().getStringExtra("subType") as String?).toString()
         screenTitle = if (subType == "null") getDefaultTitle() else subType
         findViewById<TextView?>(R.id.tv_top)!!.setText(screenTitle)
         if (!subject.isNullOrEmpty()) {
@@ -540,6 +540,8 @@ class ExamActivity : AdActivity() {
         // Values outside the loaded range, such as -1 after the last favourite is removed, skip
         // the UI update. A null would throw here.
         if (integer!! >= 0 && integer < itemCount) {
+            // A swipe arrives here too; next and previous step from the shown question.
+            currentIndex = integer
             findViewById<QMUIAlphaTextView>(R.id.qtv_num)!!
                 .setText((integer + 1).toString() + "/" + questionCount)
             val recyclerView = findViewById<RecyclerView>(R.id.recycler_exam)!!
