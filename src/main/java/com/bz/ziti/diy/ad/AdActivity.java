@@ -16,7 +16,7 @@ public abstract class AdActivity extends BaseActivity {
      */
     protected void showPayDialog() {
         new AlertDialog.Builder(this)
-                .setMessage("开通会员即可畅读全部资讯，也可观看广告后阅读本篇")
+                .setMessage("免费阅读次数已用完，观看广告后即可阅读本篇")
                 .setNegativeButton("取消", null)
                 .setPositiveButton("观看广告", (dialog, which) -> AdSdkManager.showAd(this, this::openPendingArticle))
                 .show();
