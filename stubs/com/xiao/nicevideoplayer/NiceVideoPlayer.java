@@ -124,6 +124,7 @@ public class NiceVideoPlayer extends FrameLayout {
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
+            controller.setState("已停止");
         }
     }
 }

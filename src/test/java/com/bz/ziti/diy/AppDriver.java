@@ -38,6 +38,7 @@ import org.jsoup.Jsoup;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Runs the app the way a user does: starts the app server stand-in, starts activities from the
@@ -65,6 +66,13 @@ public class AppDriver {
             public void fail(int code, String msg) {
             }
         });
+    }
+
+    /**
+     * Robolectric's media player plays what it is given a length for: every source lasts a minute.
+     */
+    public static void playableMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 100));
     }
 
     /**

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -13,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.bz.ziti.diy.activity.LauncherActivity;
 import com.bz.ziti.diy.common.AppConfig;
 
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
@@ -39,6 +41,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         AppDriver.startServer();
+        AppDriver.playableMedia();
         String name = System.getProperty("app.activity", "");
         if (name.isEmpty()) {
             screens.push(AppDriver.start(LauncherActivity.class, new Intent()));
@@ -94,18 +97,19 @@ public class StartApp {
      * Starts what the app asked to start, drops finished screens, then shows the top one.
      */
     private void follow() throws Exception {
-        AppDriver.waitFor(() -> true);
-        for (int i = 0; i < 40; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-        Intent intent;
-        while ((intent = shadowOf(application()).getNextStartedActivity()) != null) {
-            if (intent.getComponent() == null) {
-                externalRequest = intent;
-            } else {
-                screens.push(AppDriver.start(Class.forName(intent.getComponent().getClassName())
-                        .asSubclass(Activity.class), intent));
+        for (int round = 0; round < 2; round++) {
+            for (int i = 0; i < 40; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(10);
+            }
+            Intent intent;
+            while ((intent = shadowOf(application()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() == null) {
+                    externalRequest = intent;
+                } else {
+                    screens.push(AppDriver.start(Class.forName(intent.getComponent().getClassName())
+                            .asSubclass(Activity.class), intent));
+                }
             }
         }
         while (screens.size() > 1 && screens.peek().isFinishing()) {
