@@ -57,6 +57,10 @@ public class AppDriver {
         AdConfig.setAdAppId("");
         AdConfig.setSplashCodeId("");
         AdConfig.setVideoCodeId("");
+        initAdSdk();
+    }
+
+    private static void initAdSdk() {
         AdSdkManager.init(new TTAdSdk.Callback() {
             @Override
             public void success() {
@@ -81,16 +85,7 @@ public class AppDriver {
     public static void startAdSdk() {
         AdConfig.setAdAppId("5400001");
         AdConfig.setVideoCodeId("947400001");
-        AdSdkManager.init(new TTAdSdk.Callback() {
-            @Override
-            public void success() {
-            }
-
-            @Override
-            public void fail(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
+        initAdSdk();
     }
 
     /**

@@ -573,7 +573,7 @@ class ExamActivity : AdActivity() {
                         }
 
                         // RESULT_OK is returned to the caller that started this screen with
-                        // request code 10501 (see startExam and startExamByType).
+                        // request code 10501 (see launch and launchType).
                         override fun onOpenVip() {
                             setResult(RESULT_OK)
                             finish()

@@ -90,7 +90,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     private void showTipDialog(View view, int iconType, String msg) {
         QMUITipDialog tip = new QMUITipDialog.Builder(this).setIconType(iconType).setTipWord(msg).create();
         tip.show();
-        view.postDelayed(tip::dismiss, 1500);
+        view.postDelayed(() -> {
+            if (!isDestroyed()) {
+                tip.dismiss();
+            }
+        }, 1500);
     }
 
     @Override

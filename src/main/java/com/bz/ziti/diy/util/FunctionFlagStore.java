@@ -10,7 +10,7 @@ import com.bz.ziti.diy.App;
  * one free use of the function. recordUse/isAllowed: a quota of FREE_USES uses.
  */
 public class FunctionFlagStore {
-    static final int FREE_USES = 50;
+    private static final int FREE_USES = 50;
 
     private static SharedPreferences prefs() {
         return App.getContext().getSharedPreferences("function_flags", Context.MODE_PRIVATE);
