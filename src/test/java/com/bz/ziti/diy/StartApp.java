@@ -78,7 +78,7 @@ public class StartApp {
         if (step.equals("back")) {
             activity.onBackPressed();
         } else if (step.startsWith("long:")) {
-            AppDriver.find(activity, step.substring(5)).performLongClick();
+            AppDriver.longClick(activity, step.substring(5));
         } else if (step.startsWith("pick:")) {
             shadowOf(activity).receiveResult(externalRequest, Activity.RESULT_OK,
                     new Intent().setData(Uri.parse(step.substring(5))));
