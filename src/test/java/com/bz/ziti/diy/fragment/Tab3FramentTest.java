@@ -10,9 +10,8 @@ import com.bz.ziti.diy.AppDriver;
 import com.bz.ziti.diy.activity.ExamActivity;
 import com.bz.ziti.diy.activity.MainActivity;
 import com.bz.ziti.diy.common.AppConfig;
+import com.bz.ziti.diy.util.ExamRecorder;
 import com.okaiu.tzbij.aio.R;
-
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,8 +40,8 @@ public class Tab3FramentTest {
         ExamActivity exam = AppDriver.start(ExamActivity.class, intent);
         assertEquals("1/20", ((TextView) exam.findViewById(R.id.qtv_num)).getText().toString());
         String question = AppDriver.texts(exam.findViewById(R.id.recycler_exam)).get(0);
-        assertTrue(question, List.of("“四书”不包括（ ）", "被誉为“诗圣”的是（ ）", "世界上第一部教育专著是（ ）")
-                .contains(question));
+        assertTrue(question, ExamRecorder.getQuestionsByPrefix("幼儿综合素质 > 文化素养").stream()
+                .anyMatch(model -> model.getTitle().equals(question)));
     }
 
     @Test
