@@ -76,9 +76,9 @@ public class LauncherActivity extends BaseActivity {
             }
 
             private void onInitSuccess(boolean skipDelay){
-                // A splash request needs all three conditions; any other combination goes straight
-                // to the main screen.
-                if(AdConfig.skipSplashAd && skipDelay && !AdConfig.adDisabled) {
+                // A splash request needs all three conditions: the config does not skip it, it
+                // came through fetchAdConfig, and ads are on. Anything else goes straight to main.
+                if(!AdConfig.skipSplashAd && skipDelay && !AdConfig.adDisabled) {
                     loadSplashAd2();
                 } else {
                     goToMain();
@@ -266,7 +266,10 @@ public class LauncherActivity extends BaseActivity {
         Handler handler = new Handler(getMainLooper());
         // SDK initialisation starts 500 ms after this call, on the main looper.
         handler.postDelayed(()->{
-            initAd(skipDelay);
+            // A launcher left during the delay starts nothing.
+            if(!isDestroyed()) {
+                initAd(skipDelay);
+            }
         }, 500);
     }
 

@@ -46,6 +46,28 @@ public class LauncherActivityTest {
     }
 
     @Test
+    public void aConfigThatSkipsTheSplashGoesStraightToMain() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"code\":200,\"status\":1,\"adAppId\":\"5400001\",\"splashCodeId\":\"887400001\",\"isShowSplashAd\":0}".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            RxHttp.setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            LauncherActivity launcher = AppDriver.start(LauncherActivity.class, new Intent());
+            AppDriver.waitFor(launcher::isFinishing);
+            assertEquals(View.GONE, launcher.findViewById(R.id.splash_container).getVisibility());
+            assertFalse(AdConfig.adDisabled);
+            AppDriver.startNext(MainActivity.class);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
     public void failingServerIsAskedThreeTimesThenAppStartsWithoutAds() throws Exception {
         AtomicInteger requests = new AtomicInteger();
         HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
