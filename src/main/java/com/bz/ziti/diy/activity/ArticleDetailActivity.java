@@ -77,7 +77,8 @@ public class ArticleDetailActivity extends AdActivity {
                 if(tips != null){
                     tips.remove();
                 }
-                final String html = document.html();
+                // Only the article body is shown, without the page's navigation and sidebars.
+                final String html = elements.html();
                 // Posting through a view returns to the UI thread, which hideLoading and the
                 // WebView require.
                 topBar.post(new Runnable() {

@@ -55,6 +55,7 @@ public class ArticleDetailActivityTest {
         assertTrue(page.select("a[href]").isEmpty());
         assertTrue(page.select(".reply-read").isEmpty());
         assertTrue(page.text().contains("结构化面试"));
+        assertFalse("only the article body", page.text().contains("首页") || page.text().contains("热门文章"));
     }
 
     @Test
