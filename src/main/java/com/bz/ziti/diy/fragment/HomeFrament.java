@@ -91,8 +91,8 @@ public class HomeFrament extends AdFragment {
     }
 
     /**
-     * Runs off the main thread and hands the finished list to the UI thread. requireActivity
-     * throws if the fragment was detached before the counts finish.
+     * Runs off the main thread and hands the finished list to the UI thread, through the activity
+     * kept at attach, so a fragment detached before the counts finish does not throw.
      */
     private void loadStats() {
         final List<HomeModel> list = new ArrayList<>();
@@ -103,7 +103,7 @@ public class HomeFrament extends AdFragment {
             item.doneCount = ExamRecorder.getDoneCount(line);
             list.add(item);
         }
-        requireActivity().runOnUiThread(() -> updateList(list));
+        mActivity.runOnUiThread(() -> updateList(list));
     }
 
     @SuppressLint("DefaultLocale")

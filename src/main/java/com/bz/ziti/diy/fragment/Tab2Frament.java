@@ -72,10 +72,13 @@ public class Tab2Frament extends AdFragment {
     }
 
     /**
-     * selectedVideo is set only in the ad branch of the click handlers.
+     * selectedVideo is set only in the ad branch of the click handlers, and cleared once it plays.
      */
     private void playSelectedVideo() {
-        SimplePlayer.start(mContext, selectedVideo.getTitle(), selectedVideo.getUrl());
+        if (selectedVideo != null) {
+            SimplePlayer.start(mContext, selectedVideo.getTitle(), selectedVideo.getUrl());
+            selectedVideo = null;
+        }
     }
 
     @Override

@@ -80,8 +80,8 @@ public class Tab3Frament extends AdFragment {
     }
 
     /**
-     * Counts are read off the main thread. requireActivity throws if the fragment is detached
-     * before the post.
+     * Counts are read off the main thread and posted through the activity kept at attach, so a
+     * detach before the post does not throw.
      */
     private void loadStats() {
         final List<HomeModel> list = new ArrayList<>();
@@ -92,7 +92,7 @@ public class Tab3Frament extends AdFragment {
             item.doneCount = ExamRecorder.getDoneCount(line);
             list.add(item);
         }
-        requireActivity().runOnUiThread(() -> updateList(list));
+        mActivity.runOnUiThread(() -> updateList(list));
     }
 
     @SuppressLint("DefaultLocale")
