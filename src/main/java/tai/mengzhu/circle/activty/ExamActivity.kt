@@ -182,6 +182,8 @@ class ExamActivity : AdActivity() {
                     if (type == 8) {
                         // 删除当前项并刷新列表
                         adapter.removeAt(pos)
+                        // questions 跟随列表，之后的作答对应仍在列表中的题目
+                        questions = adapter.data
                         // 重置答题卡弹窗，下次打开时按最新列表重建
                         answerSheetDialog = null
                         // Keeps the counter denominator in step with the shrinking list.
@@ -267,8 +269,8 @@ class ExamActivity : AdActivity() {
                 }
             }
 
-            // 历年真题
-            4 -> {
+            // 历年真题，以及按 subType 加载
+            4, 9 -> {
                 questions = if (subType.isNotEmpty() && subType != "null") {
                     ExamRecorder.getHistoryQuestionsBySubType(subType, pageSize)
                 } else {
@@ -417,8 +419,8 @@ class ExamActivity : AdActivity() {
                                         questions = adapter.data
                                     }
                                     // The position advances only after the fetched page has been
-                                    // handed to the adapter, so the scroll target exists.
-                                    if (currentPosition < adapter.getItemCount()) {
+                                    // handed to the adapter, and only when a next question exists.
+                                    if (currentPosition < adapter.getItemCount() - 1) {
                                         currentPosition++
                                         findViewById<RecyclerView>(R.id.recycler_exam).scrollToPosition(currentPosition)
                                         positionData.postValue(currentPosition)
@@ -468,6 +470,8 @@ class ExamActivity : AdActivity() {
             currentPosition = startPosition
             findViewById<RecyclerView>(R.id.recycler_exam).scrollToPosition(currentPosition)
             positionData.postValue(currentPosition)
+            // 只跳转一次，之后点题号打开答题卡
+            startPosition = -1
         } else {
             if (answerSheetDialog == null) {
                 // Built once and reused on later taps until answerSheetDialog is reset to null.
@@ -612,11 +616,14 @@ class ExamActivity : AdActivity() {
 
                     // Prefetch starts when the shown question is the last or second-to-last loaded
                     // one and fewer than totalCount are loaded. With 20 loaded of 57, landing on
-                    // 18 or 19 calls loadQuestions() again, which also sets the navigation click
-                    // listeners again.
-                    if ((targetPosition == questionCount - 1 || targetPosition == questionCount - 2) && questionCount < totalCount) {
+                    // 18 or 19 calls loadQuestions() again for the page at offset 20, which also
+                    // sets the navigation click listeners again. Only types 1, 4, 9 and 10 load by
+                    // page; the others load all their questions at once.
+                    if ((type == 1 || type == 4 || type == 9 || type == 10) && (targetPosition == questionCount - 1 || targetPosition == questionCount - 2) && questionCount < totalCount) {
                         // 如果列表已经滚动到了底部,请求更新
+                        pageSize = questionCount
                         loadQuestions()
+                        questions = adapter.data
                     }
                 }
             }

@@ -148,8 +148,9 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
         }
         item.setDone(true);
         item.setMyAnswer("A");
-        // Correctness is a case-insensitive compare of the letter with getAnswer().
-        item.setCorrect("A".equalsIgnoreCase(item.getAnswer()));
+        // Correctness is a case-insensitive compare of the letter with getAnswer(); "0", the
+        // numeric form that showResult also reads as A, counts too.
+        item.setCorrect("A".equalsIgnoreCase(item.getAnswer()) || "0".equalsIgnoreCase(item.getAnswer()));
         if (item.isCorrect()) {
             correctCount++;
         } else {
@@ -163,7 +164,7 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
     }
 
     /**
-     * Same steps as onOptionAClick, with letter B.
+     * Same steps as onOptionAClick, with letter B (or its numeric form "1").
      */
     private void onOptionBClick(ExamModel item, TextView tvA, TextView tvB, TextView tvC, TextView tvD, LinearLayout llAnswer, View view) {
 
@@ -172,7 +173,7 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
         }
         item.setDone(true);
         item.setMyAnswer("B");
-        item.setCorrect("B".equalsIgnoreCase(item.getAnswer()));
+        item.setCorrect("B".equalsIgnoreCase(item.getAnswer()) || "1".equalsIgnoreCase(item.getAnswer()));
         if (item.isCorrect()) {
             correctCount++;
         } else {
@@ -270,7 +271,7 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
         } else {
             tvTitleAnalysis.setVisibility(View.VISIBLE);
             tvAnalysis.setVisibility(View.VISIBLE);
-            tvAnalysis.setText(Html.fromHtml(item.getAnalysis(), new HtmlImageGetter(getContext(), tvA), null));
+            tvAnalysis.setText(Html.fromHtml(item.getAnalysis(), new HtmlImageGetter(getContext(), tvAnalysis), null));
         }
         // Runs last so answered state is drawn over the neutral backgrounds set above.
         bindAnswerState(tvA, tvB, tvC, tvD, llAnswer, item);

@@ -168,6 +168,8 @@ class ExamActivity : AdActivity() {
 
         if (type == 8) { // 收藏列表中取消收藏，才删除
             examAdapter.removeAt(index)
+            // examList follows the adapter, so later answers reach the questions still shown.
+            examList = examAdapter.data
             // Dropping the dialog makes showAnswerSheet rebuild it from the current examList, so
             // the next sheet no longer shows the removed favourite.
             answerSheetDialog = null
@@ -245,7 +247,7 @@ class ExamActivity : AdActivity() {
                 }
             }
 
-            4 -> {
+            4, 9 -> {
                 if (subType.isNotEmpty() && subType != "null") {
                     examList = ExamRecorder.getHistoryQuestionsBySubType(subType, subjectId)
                 } else {
@@ -383,9 +385,8 @@ class ExamActivity : AdActivity() {
                                 // in the first branch counts the appended items.
                                 examList = examAdapter.data
                             }
-                            // Advance one past the old index and scroll to it, even when the fetch
-                            // returned nothing.
-                            if (currentIndex < examAdapter.getItemCount()) {
+                            // Advance one and scroll to it, when the list now holds a next question.
+                            if (currentIndex < examAdapter.getItemCount() - 1) {
                                 ++currentIndex
                                 findViewById<RecyclerView>(R.id.recycler_exam)!!.scrollToPosition(
                                     currentIndex
@@ -438,6 +439,8 @@ class ExamActivity : AdActivity() {
             currentIndex = position
             findViewById<RecyclerView?>(R.id.recycler_exam)!!.scrollToPosition(currentIndex)
             currentPositionLiveData.postValue(currentIndex)
+            // The "pos" jump is made once; later taps on the counter open the sheet.
+            position = -1
         } else if (answerSheetDialog == null) {
             answerSheetDialog = Dialog(mContext, R.style.bottom_dialog_full)
             answerSheetDialog!!.setContentView(R.layout.dialog_answer_sheet)
@@ -550,11 +553,14 @@ class ExamActivity : AdActivity() {
             updateCollectionIcon((examAdapter.getItem(integer) as ExamModel?)!!.getFavorite() == 1)
 
             val currentCount = examAdapter.getItemCount()
-            // Types other than 4 call loadQuestions again when the shown item is the last or
-            // second-to-last loaded one and fewer than questionCount items are loaded. Each such
-            // call appends whatever list the query returns.
-            if (type != 4 && (integer == currentCount - 1 || integer == currentCount - 2) && currentCount < questionCount) {
+            // Types 1, 9 and 10 load a page at the offset subjectId. When the shown item is the last
+            // or second-to-last loaded one and fewer than questionCount items are loaded, they load
+            // the page after the loaded items. Type 4 loads more in onNextClick; the other types
+            // load all their questions at once.
+            if ((type == 1 || type == 9 || type == 10) && (integer == currentCount - 1 || integer == currentCount - 2) && currentCount < questionCount) {
+                subjectId = currentCount
                 loadQuestions()
+                examList = examAdapter.data
             }
         }
 

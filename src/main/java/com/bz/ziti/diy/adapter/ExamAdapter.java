@@ -174,8 +174,9 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
 
         item.setMyAnswer("A");
 
-        // Case-insensitive, so an answer key of "a" counts as correct.
-        item.setCorrect("A".equalsIgnoreCase(item.getAnswer()));
+        // Case-insensitive, so an answer key of "a" counts as correct, as does "0", the numeric
+        // form that showAnswerResult also reads as A.
+        item.setCorrect("A".equalsIgnoreCase(item.getAnswer()) || "0".equalsIgnoreCase(item.getAnswer()));
         if (item.isCorrect()) {
             correctCount++;
 
@@ -201,7 +202,7 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
         item.setDone(true);
         item.setMyAnswer("B");
 
-        item.setCorrect("B".equalsIgnoreCase(item.getAnswer()));
+        item.setCorrect("B".equalsIgnoreCase(item.getAnswer()) || "1".equalsIgnoreCase(item.getAnswer()));
         if (item.isCorrect()) {
             correctCount++;
         } else {
@@ -307,7 +308,7 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
         } else {
             tv_title_analysis.setVisibility(View.VISIBLE);
             tv_analysis.setVisibility(View.VISIBLE);
-            tv_analysis.setText(Html.fromHtml(item.getAnalysis(), new HtmlImageGetter(getContext(), choiceA), null));
+            tv_analysis.setText(Html.fromHtml(item.getAnalysis(), new HtmlImageGetter(getContext(), tv_analysis), null));
         }
 
         bindOptions(choiceA, choiceB, choiceC, choiceD, ll_answer, item);

@@ -15,8 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bz.ziti.diy.AppDriver;
 import com.bz.ziti.diy.common.AppConfig;
 import com.bz.ziti.diy.entity.DayRecordModel;
+import com.bz.ziti.diy.entity.ExamModel;
 import com.bz.ziti.diy.util.ExamRecorder;
 import com.bz.ziti.diy.util.FunctionFlagStore;
+import com.google.gson.Gson;
 import com.okaiu.tzbij.aio.R;
 
 import org.junit.Before;
@@ -106,9 +108,17 @@ public class ExamActivityTest {
         assertEquals(1, ExamRecorder.getFavoriteQuestionCount());
         TextView collection = exam.findViewById(R.id.qtv_collection);
         assertEquals(R.mipmap.ic_collection_sel, shadowOf(collection.getCompoundDrawables()[0]).getCreatedFromResId());
+        AppDriver.click(exam, "下一题");
+        AppDriver.click(exam, "收藏");
 
         ExamActivity favourites = openTitled(8, "收藏本");
+        assertEquals("1/2", text(favourites, R.id.qtv_num));
+        AppDriver.click(favourites, "收藏");
+        AppDriver.settle();
         assertEquals("1/1", text(favourites, R.id.qtv_num));
+        AppDriver.click(favourites, "A. 以人为本的儿童观");
+        assertEquals("answered the favourite still shown", "“教育要面向全体幼儿”体现的是（ ）",
+                ExamRecorder.getRecordQuestions(1).get(0).getTitle());
         AppDriver.click(favourites, "收藏");
         AppDriver.settle();
         assertEquals(0, ExamRecorder.getFavoriteQuestionCount());
@@ -127,6 +137,38 @@ public class ExamActivityTest {
         AppDriver.click(exam, "22");
         AppDriver.waitFor(() -> text(exam, R.id.qtv_num).equals("22/22"));
         AppDriver.find(exam, "“活到老，学到老”体现了教师的（ ）理念");
+    }
+
+    @Test
+    public void aStartPositionIsShownOnceThenTheCounterOpensTheSheet() {
+        ExamActivity exam = AppDriver.start(ExamActivity.class,
+                new Intent().putExtra("Type", 4).putExtra("subType", CATEGORY).putExtra("pos", 3));
+        AppDriver.waitFor(() -> text(exam, R.id.qtv_num).equals("4/22"));
+        AppDriver.click(exam, "4/22");
+        AppDriver.click(exam, "6");
+        assertEquals("6/22", text(exam, R.id.qtv_num));
+    }
+
+    @Test
+    public void aNumericAnswerKeyCountsTheMatchingPickAsRight() {
+        new Gson().fromJson("{\"subType\":\"数字答案\",\"title\":\"题\",\"selectiona\":\"甲\",\"selectionb\":\"乙\","
+                + "\"selectionc\":\"丙\",\"selectiond\":\"丁\",\"answer\":\"1\"}", ExamModel.class).save();
+        ExamActivity exam = open(4, "数字答案");
+        AppDriver.click(exam, "乙");
+        assertEquals("1", text(exam, R.id.tv_correct));
+        assertEquals(R.mipmap.bg_yes, background(AppDriver.find(exam, "乙")));
+    }
+
+    @Test
+    public void typeNineShowsItsCategoryAndPagesToTheLastQuestionWithoutRepeats() {
+        ExamActivity exam = open(9, CATEGORY);
+        for (int i = 2; i <= 22; i++) {
+            AppDriver.click(exam, "下一题");
+            final String shown = i + "/22";
+            AppDriver.waitFor(() -> text(exam, R.id.qtv_num).equals(shown));
+        }
+        AppDriver.find(exam, "“活到老，学到老”体现了教师的（ ）理念");
+        assertEquals(22, ((RecyclerView) exam.findViewById(R.id.recycler_exam)).getAdapter().getItemCount());
     }
 
     @Test
