@@ -18,6 +18,10 @@ public class HomeSubAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         super(R.layout.home_sub_item);
     }
 
+    public void setListener(SubItemListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     protected void convert(@NonNull BaseViewHolder holder, String item) {
         holder.setText(R.id.tv, item);

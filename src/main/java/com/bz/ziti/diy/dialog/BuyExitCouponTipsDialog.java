@@ -50,6 +50,10 @@ public class BuyExitCouponTipsDialog extends Dialog {
         }
     }
     private void onBuyClick(View view) {
+        // Stops the timer before dismissing, as onCloseClick does.
+        if (downTimeView != null) {
+            downTimeView.cancelDownTimer();
+        }
         if (mListener != null) {
             mListener.doBuy();
         }
