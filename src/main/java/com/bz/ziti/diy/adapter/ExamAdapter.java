@@ -161,7 +161,7 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
 
     /**
      * Order matters: myAnswer and correct must be set before showAnswerResult, which reads both.
-     * chooseB, chooseC and chooseD follow the same steps with their own letter.
+     * chooseB, chooseC and chooseD follow the same steps with their own letter (B also as "1").
      */
     private void chooseA(ExamModel item, TextView choiceA, TextView choiceB, TextView choiceC, TextView choiceD, LinearLayout layoutAnswer, View v) {
         if (immediateCheck) {
