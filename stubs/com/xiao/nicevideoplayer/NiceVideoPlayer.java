@@ -38,7 +38,7 @@ public class NiceVideoPlayer extends FrameLayout {
     public void setPlayerType(int playerType) {
     }
 
-    public void m(String url, Map<String, String> headers) {
+    public void setUp(String url, Map<String, String> headers) {
         this.url = url;
         this.headers = headers;
     }
@@ -71,7 +71,7 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     public void start() {
-        f_2.a().setCurrent(this);
+        NiceVideoPlayerManager.instance().setCurrent(this);
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setDisplay(display);
         mediaPlayer.setOnPreparedListener(player -> {
@@ -92,7 +92,7 @@ public class NiceVideoPlayer extends FrameLayout {
         }
     }
 
-    public boolean g() {
+    public boolean isFullScreen() {
         return normalParent != null;
     }
 
@@ -100,7 +100,7 @@ public class NiceVideoPlayer extends FrameLayout {
      * Full screen moves the player over the whole content of its activity.
      */
     void enterFullScreen() {
-        if (g()) {
+        if (isFullScreen()) {
             return;
         }
         normalParent = (ViewGroup) getParent();
@@ -111,8 +111,8 @@ public class NiceVideoPlayer extends FrameLayout {
         content.addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void c() {
-        if (!g()) {
+    public void exitFullScreen() {
+        if (!isFullScreen()) {
             return;
         }
         ((ViewGroup) getParent()).removeView(this);

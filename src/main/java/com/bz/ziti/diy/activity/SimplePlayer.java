@@ -12,7 +12,7 @@ import com.okaiu.tzbij.aio.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
-import com.xiao.nicevideoplayer.f_2;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
 /**
  * Plays a video whose title and rawId arrive as intent extras written by start.
@@ -33,7 +33,7 @@ public class SimplePlayer extends AdActivity {
         topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         videoPlayer.setPlayerType(222);
-        videoPlayer.m(rawId, null);
+        videoPlayer.setUp(rawId, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
         controller.setTitle(title);
         videoPlayer.setController(controller);
@@ -66,7 +66,7 @@ public class SimplePlayer extends AdActivity {
 
     @Override
     protected void onDestroy() {
-        f_2.a().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onDestroy();
     }
 
@@ -74,8 +74,8 @@ public class SimplePlayer extends AdActivity {
     protected void doOnBackPressed() {
         // Back goes to the player when its check passes; otherwise default back handling runs. The
         // null check covers calls after views are unbound.
-        if(videoPlayer != null && videoPlayer.g()){
-            videoPlayer.c();
+        if(videoPlayer != null && videoPlayer.isFullScreen()){
+            videoPlayer.exitFullScreen();
         } else {
             super.doOnBackPressed();
         }

@@ -1,13 +1,13 @@
 // Stand-in for NiceVideoPlayer (com.xiao.nicevideoplayer), which no registry here serves: plays
 // through android.media.MediaPlayer, under the member names SimplePlayer calls.
-// f_2 is the player manager: a() its instance, b() releases the player that was started last.
+// The player manager: releaseNiceVideoPlayer() releases the player that was started last.
 package com.xiao.nicevideoplayer;
 
-public class f_2 {
-    private static final f_2 instance = new f_2();
+public class NiceVideoPlayerManager {
+    private static final NiceVideoPlayerManager instance = new NiceVideoPlayerManager();
     private NiceVideoPlayer current;
 
-    public static f_2 a() {
+    public static NiceVideoPlayerManager instance() {
         return instance;
     }
 
@@ -18,7 +18,7 @@ public class f_2 {
         current = player;
     }
 
-    public void b() {
+    public void releaseNiceVideoPlayer() {
         if (current != null) {
             current.release();
             current = null;
