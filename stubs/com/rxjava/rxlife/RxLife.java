@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.ObservableConverter;
 
 public class RxLife {
 
-    public static <T> ObservableConverter<T, ObservableLife<T>> c(LifecycleOwner owner) {
+    public static <T> ObservableConverter<T, ObservableLife<T>> toMain(LifecycleOwner owner) {
         return upstream -> new ObservableLife<>(upstream, owner);
     }
 }

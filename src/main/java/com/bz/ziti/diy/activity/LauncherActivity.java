@@ -175,7 +175,7 @@ public class LauncherActivity extends BaseActivity {
         // The package name is sent so the server returns the ad ids configured for this build.
         RxHttpFormParam request = RxHttp.postForm("api/queryAdIdByPackage");
         request.add("packageName", "com.okaiu.tzbij.aio");
-        request.asClass(AdConfigModel.class).to(RxLife.c(this)).subscribe(new DisposableObserver<AdConfigModel>() {
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
             public void onNext(AdConfigModel o) {
                 System.out.println(o);

@@ -112,7 +112,7 @@ abstract class LoginBaseActivity:BaseActivity() {
            .add("appname", getString(R.string.app_name))
            .add("packageName",App.getInstance().packageName)
            .asClass(ApiModel::class.java)
-           .to(RxLife.c(this))
+           .to(RxLife.toMain(this))
            .subscribe(
                {
                    hideLoading()
@@ -157,7 +157,7 @@ abstract class LoginBaseActivity:BaseActivity() {
             .add("appname", getString(R.string.app_name))
             .add("packageName", App.getInstance().packageName)
             .asClass(ApiModel::class.java)
-            .to(RxLife.c(this))
+            .to(RxLife.toMain(this))
             .subscribe(
                 {
                     if (it.code == 200) {
@@ -206,7 +206,7 @@ abstract class LoginBaseActivity:BaseActivity() {
         )
         RxHttp.get(wechatTokenUrl)
             .asClass(WechatLoginModel::class.java)
-            .to(RxLife.c(this))
+            .to(RxLife.toMain(this))
             .subscribe(
                 { wechatLoginModel ->
                     val openId = wechatLoginModel.openid
@@ -229,7 +229,7 @@ abstract class LoginBaseActivity:BaseActivity() {
             accessToken, openId
         )
         RxHttp.get(wechatUserInfoUrl)
-            .asClass(WechatUserInfo::class.java).to(RxLife.c(this))
+            .asClass(WechatUserInfo::class.java).to(RxLife.toMain(this))
             .subscribe(
                 { wechatUserInfo ->
 
