@@ -17,6 +17,6 @@ public class VipCouponAdapter extends BaseQuickAdapter<CouponModel, BaseViewHold
     @Override
     protected void convert(BaseViewHolder holder, CouponModel item) {
         // Loads getRetUrl() into ivCoupon. Unlike the other list adapters, no placeholder is set.
-        Glide.with(s()).load(item.getRetUrl()).into((ImageView)holder.getView(R.id.ivCoupon));
+        Glide.with(getContext()).load(item.getRetUrl()).into((ImageView)holder.getView(R.id.ivCoupon));
     }
 }
