@@ -79,7 +79,7 @@ public class LauncherActivity extends BaseActivity {
                 // A splash request needs all three conditions: the config does not skip it, it
                 // came through fetchAdConfig, and ads are on. Anything else goes straight to main.
                 if(!AdConfig.skipSplashAd && skipDelay && !AdConfig.adDisabled) {
-                    loadSplashAd2();
+                    loadSplashAd();
                 } else {
                     goToMain();
                 }
@@ -106,7 +106,7 @@ public class LauncherActivity extends BaseActivity {
         });
     }
 
-    private void loadSplashAd2(){
+    private void loadSplashAd(){
         if(!AdSdkManager.isAdReady()){
             return;
         }
