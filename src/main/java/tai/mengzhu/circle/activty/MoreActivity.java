@@ -38,7 +38,7 @@ public class MoreActivity extends AdActivity {
         list.setAdapter(adapter);
         // The callback opens ArticleDetailActivity with the row's DataModel, looked up by
         // position.
-        adapter.setOnItemClickListener((adapter1, view, position) -> ArticleDetailActivity.start2(mContext, adapter.getItem(position)));
+        adapter.setOnItemClickListener((adapter1, view, position) -> ArticleDetailActivity.start(mContext, adapter.getItem(position)));
         // The data is set after the adapter is attached, so the list shows it on first layout.
         adapter.setList(MoreItemProvider.getItems());
     }

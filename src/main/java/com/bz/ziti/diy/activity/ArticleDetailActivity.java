@@ -35,7 +35,7 @@ public class ArticleDetailActivity extends AdActivity {
      * The model travels as a Serializable extra under "model", so DataModel must stay serializable
      * and the key must match the one read in init.
      */
-    public static void start2(Context context, DataModel model){
+    public static void start(Context context, DataModel model){
         Intent intent = new Intent(context, ArticleDetailActivity.class);
         intent.putExtra("model", model);
         context.startActivity(intent);

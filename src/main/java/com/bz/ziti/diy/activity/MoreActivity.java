@@ -41,7 +41,7 @@ public class MoreActivity extends AdActivity {
         // Only a non-VIP user with the "funcZixun" flag open goes straight to the article and uses
         // up the flag; everyone else gets the pay dialog.
         if(!UserManager.getInstance().isVip() && FunctionFlagStore.isAvailable("funcZixun")) {
-            ArticleDetailActivity.start2(mContext, moreAdapter.getItem(position));
+            ArticleDetailActivity.start(mContext, moreAdapter.getItem(position));
             FunctionFlagStore.markUsed("funcZixun");
         } else {
             // Kept for openPendingArticle, which opens this item later.
@@ -57,7 +57,7 @@ public class MoreActivity extends AdActivity {
         list.post(new Runnable() {
             @Override
             public void run() {
-                ArticleDetailActivity.start2(mContext, selectedModel);
+                ArticleDetailActivity.start(mContext, selectedModel);
                 selectedModel = null;
             }
         });
