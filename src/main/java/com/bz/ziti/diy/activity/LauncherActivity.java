@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -65,27 +64,27 @@ public class LauncherActivity extends BaseActivity {
     }
 
     /**
-     * skipDelay is true only on the path through fetchAdConfig; with false, SDK success never
+     * configFetched is true only on the path through fetchAdConfig; with false, SDK success never
      * requests a splash ad.
      */
-    private void initAd(final boolean skipDelay){
+    private void initAd(final boolean configFetched){
         Log.i("广告TAG", "开始初始化");
         AdSdkManager.init(new TTAdSdk.Callback() {
             private void onInitFailed(){
                 goToMain();
             }
 
-            private void onInitSuccess(boolean skipDelay){
+            private void onInitSuccess(boolean configFetched){
                 // A splash request needs all three conditions: the config does not skip it, it
                 // came through fetchAdConfig, and ads are on. Anything else goes straight to main.
-                if(!AdConfig.skipSplashAd && skipDelay && !AdConfig.adDisabled) {
+                if(!AdConfig.skipSplashAd && configFetched && !AdConfig.adDisabled) {
                     loadSplashAd();
                 } else {
                     goToMain();
                 }
             }
             @Override
-            public void fail(int i, String s) {
+            public void fail(int code, String message) {
                 Log.i("广告TAG", "初始化失败");
                 // A failed SDK start turns ads off through the shared AdConfig flag.
                 AdConfig.adDisabled = true;
@@ -100,7 +99,7 @@ public class LauncherActivity extends BaseActivity {
             public void success() {
                 Log.i("广告TAG", "初始化成功");
                 runOnUiThread(()->{
-                    onInitSuccess(skipDelay);
+                    onInitSuccess(configFetched);
                 });
             }
         });
@@ -110,9 +109,6 @@ public class LauncherActivity extends BaseActivity {
         if(!AdSdkManager.isAdReady()){
             return;
         }
-
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getRealMetrics(dm);
 
         int imgWidth = AdSizeHelper.getImageWidth(this);
         int imgHeight = AdSizeHelper.getImageHeight(this);
@@ -147,7 +143,7 @@ public class LauncherActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+                    public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
                         goToMain();
                     }
                 });
@@ -257,7 +253,7 @@ public class LauncherActivity extends BaseActivity {
         startWithDelay(true);
     }
 
-    private void startWithDelay(final boolean skipDelay){
+    private void startWithDelay(final boolean configFetched){
         // Without a splash code id no splash slot can be built, so ads are marked disabled before
         // the SDK starts.
         if(TextUtils.isEmpty(AdConfig.getSplashCodeId())){
@@ -268,7 +264,7 @@ public class LauncherActivity extends BaseActivity {
         handler.postDelayed(()->{
             // A launcher left during the delay starts nothing.
             if(!isDestroyed()) {
-                initAd(skipDelay);
+                initAd(configFetched);
             }
         }, 500);
     }
