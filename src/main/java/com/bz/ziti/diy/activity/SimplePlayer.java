@@ -15,7 +15,8 @@ import com.xiao.nicevideoplayer.TxVideoPlayerController;
 import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
 /**
- * Plays a video whose title and rawId arrive as intent extras written by start.
+ * Plays a video whose title and url arrive as the intent extras "title" and "rawId" written by
+ * start.
  */
 public class SimplePlayer extends AdActivity {
     @BindView(R.id.topbar)
@@ -28,12 +29,12 @@ public class SimplePlayer extends AdActivity {
     private void setupPlayer(){
         // Missing extras come back as null and are passed on unchanged.
         String title = getIntent().getStringExtra("title");
-        String rawId = getIntent().getStringExtra("rawId");
+        String url = getIntent().getStringExtra("rawId");
         topBar.setTitle(title);
         topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         videoPlayer.setPlayerType(222);
-        videoPlayer.setUp(rawId, null);
+        videoPlayer.setUp(url, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
         controller.setTitle(title);
         videoPlayer.setController(controller);
@@ -47,10 +48,10 @@ public class SimplePlayer extends AdActivity {
     /**
      * These extra keys must match those read in setupPlayer.
      */
-    public static void start(Context ctx, String title, String rawId){
+    public static void start(Context ctx, String title, String url){
         Intent intent = new Intent(ctx, SimplePlayer.class);
         intent.putExtra("title", title);
-        intent.putExtra("rawId", rawId);
+        intent.putExtra("rawId", url);
         ctx.startActivity(intent);
     }
 
