@@ -42,14 +42,14 @@ import org.litepal.LitePal
 @SuppressLint("SetTextI18n")
 class ExamActivity : AdActivity() {
     private var questionCount = 0
-    private var subjectId = 0
+    private var offset = 0
     private var currentIndex = 0
     private var answerSheetDialog: Dialog? = null
     private var subject: String? = null
     private var examList: List<ExamModel>? = null
     private var paramFlag: Int = 0
     private var level = 1
-    private var position = -1
+    private var startPosition = -1
     /**
      * If no "Type" extra is given, type stays 4 (history questions).
      */
@@ -73,7 +73,7 @@ class ExamActivity : AdActivity() {
         findViewById<QMUIAlphaImageButton>(R.id.qib_back).setOnClickListener(
             View.OnClickListener { view: View? -> this.onBackClick(view) })
 
-        position = getIntent().getIntExtra("pos", -1)
+        startPosition = getIntent().getIntExtra("pos", -1)
         type = getIntent().getIntExtra("Type", type)
         paramFlag = getIntent().getIntExtra("paramFlag", paramFlag)
         subject = getIntent().getStringExtra("sub")
@@ -114,8 +114,8 @@ class ExamActivity : AdActivity() {
         snapHelper.attachToRecyclerView(findViewById<RecyclerView?>(R.id.recycler_exam))
 
         loadQuestions()
-        currentPositionLiveData.observe(this, Observer { integer: Int? ->
-            this.onPositionChanged(integer)
+        currentPositionLiveData.observe(this, Observer { position: Int? ->
+            this.onPositionChanged(position)
         })
 
         // 错题和收藏异步加载，加载完成后再绑定
@@ -149,7 +149,7 @@ class ExamActivity : AdActivity() {
                 })
             // A "pos" extra makes the first bind jump straight to that question rather than
             // showing the sheet; see showAnswerSheet.
-            if (position != -1) {
+            if (startPosition != -1) {
                 showAnswerSheet()
             }
         } else {
@@ -162,9 +162,9 @@ class ExamActivity : AdActivity() {
             currentPositionLiveData.getValue()
         else
             0
-        val currentExam = examAdapter.getItem(index!!) as ExamModel?
+        val currentExam = examAdapter.getItem(index!!)
         ExamRecorder.toggleFavorite(currentExam)
-        updateCollectionIcon(currentExam!!.getFavorite() == 1)
+        updateCollectionIcon(currentExam.getFavorite() == 1)
 
         if (type == 8) { // 收藏列表中取消收藏，才删除
             examAdapter.removeAt(index)
@@ -220,7 +220,7 @@ class ExamActivity : AdActivity() {
         when (type) {
             1 -> {
                 examList =
-                    ExamRecorder.getChapterQuestions(1, 1, subjectId, subject)
+                    ExamRecorder.getChapterQuestions(1, 1, offset, subject)
                 examAdapter.setImmediateCheck(true)
                 if (examList != null) {
                     examAdapter.addData(examList!!)
@@ -249,9 +249,9 @@ class ExamActivity : AdActivity() {
 
             4, 9 -> {
                 if (subType.isNotEmpty() && subType != "null") {
-                    examList = ExamRecorder.getHistoryQuestionsBySubType(subType, subjectId)
+                    examList = ExamRecorder.getHistoryQuestionsBySubType(subType, offset)
                 } else {
-                    examList = ExamRecorder.getHistoryQuestions(subjectId)
+                    examList = ExamRecorder.getHistoryQuestions(offset)
                 }
                 examAdapter.setImmediateCheck(true)
                 if (examList != null) {
@@ -306,7 +306,7 @@ class ExamActivity : AdActivity() {
             }
 
             10 -> {
-                examList = ExamRecorder.getSubjectQuestions(subject, subjectId)
+                examList = ExamRecorder.getSubjectQuestions(subject, offset)
                 examAdapter.setImmediateCheck(true)
                 if (examList != null) {
                     examAdapter.addData(examList!!)
@@ -435,12 +435,12 @@ class ExamActivity : AdActivity() {
     }
 
     private fun showAnswerSheet() {
-        if (position != -1) {
-            currentIndex = position
+        if (startPosition != -1) {
+            currentIndex = startPosition
             findViewById<RecyclerView?>(R.id.recycler_exam)!!.scrollToPosition(currentIndex)
             currentPositionLiveData.postValue(currentIndex)
             // The "pos" jump is made once; later taps on the counter open the sheet.
-            position = -1
+            startPosition = -1
         } else if (answerSheetDialog == null) {
             answerSheetDialog = Dialog(mContext, R.style.bottom_dialog_full)
             answerSheetDialog!!.setContentView(R.layout.dialog_answer_sheet)
@@ -481,13 +481,11 @@ class ExamActivity : AdActivity() {
             answerSheetDialog!!.cancel()
         }
 
-        // This local shadows the field currentIndex. The field is reached through
-        // this.currentIndex, or through this@ExamActivity inside the Runnable.
-        val currentIndex = if (currentPositionLiveData.getValue() != null)
+        val shownIndex = if (currentPositionLiveData.getValue() != null)
             currentPositionLiveData.getValue()
         else
             0
-        if (currentIndex == position) {
+        if (shownIndex == position) {
             return
         }
 
@@ -498,9 +496,9 @@ class ExamActivity : AdActivity() {
         // failure tip.
         val totalCount = position + 1 - start
         if (position < start) {
-            this.currentIndex = position
-            findViewById<RecyclerView?>(R.id.recycler_exam)!!.scrollToPosition(this.currentIndex)
-            currentPositionLiveData.postValue(this.currentIndex)
+            currentIndex = position
+            findViewById<RecyclerView?>(R.id.recycler_exam)!!.scrollToPosition(currentIndex)
+            currentPositionLiveData.postValue(currentIndex)
         } else {
             showLoading("")
             thread {
@@ -525,9 +523,9 @@ class ExamActivity : AdActivity() {
                         examList = examAdapter.data
                     }
                     if (position < examAdapter.getItemCount()) {
-                        this@ExamActivity.currentIndex = position
+                        currentIndex = position
                         findViewById<RecyclerView?>(R.id.recycler_exam)!!.scrollToPosition(
-                            this@ExamActivity.currentIndex
+                            currentIndex
                         )
                         currentPositionLiveData.postValue(position)
                     } else {
@@ -538,27 +536,27 @@ class ExamActivity : AdActivity() {
         }
     }
 
-    private fun onPositionChanged(integer: Int?) {
+    private fun onPositionChanged(position: Int?) {
         val itemCount = examAdapter.getItemCount()
         // Values outside the loaded range, such as -1 after the last favourite is removed, skip
         // the UI update. A null would throw here.
-        if (integer!! >= 0 && integer < itemCount) {
+        if (position!! >= 0 && position < itemCount) {
             // A swipe arrives here too; next and previous step from the shown question.
-            currentIndex = integer
+            currentIndex = position
             findViewById<QMUIAlphaTextView>(R.id.qtv_num)!!
-                .setText((integer + 1).toString() + "/" + questionCount)
+                .setText((position + 1).toString() + "/" + questionCount)
             val recyclerView = findViewById<RecyclerView>(R.id.recycler_exam)!!
-            recyclerView.scrollToPosition(integer)
+            recyclerView.scrollToPosition(position)
 
-            updateCollectionIcon((examAdapter.getItem(integer) as ExamModel?)!!.getFavorite() == 1)
+            updateCollectionIcon(examAdapter.getItem(position).getFavorite() == 1)
 
             val currentCount = examAdapter.getItemCount()
-            // Types 1, 9 and 10 load a page at the offset subjectId. When the shown item is the last
+            // Types 1, 9 and 10 load a page at offset. When the shown item is the last
             // or second-to-last loaded one and fewer than questionCount items are loaded, they load
             // the page after the loaded items. Type 4 loads more in onNextClick; the other types
             // load all their questions at once.
-            if ((type == 1 || type == 9 || type == 10) && (integer == currentCount - 1 || integer == currentCount - 2) && currentCount < questionCount) {
-                subjectId = currentCount
+            if ((type == 1 || type == 9 || type == 10) && (position == currentCount - 1 || position == currentCount - 2) && currentCount < questionCount) {
+                offset = currentCount
                 loadQuestions()
                 examList = examAdapter.data
             }
@@ -594,11 +592,11 @@ class ExamActivity : AdActivity() {
         // Any exception in this method is discarded. Steps after the failing one, such as the
         // counters and the day record, are then skipped.
         try {
-            val exam = examList
+            val exams = examList
             // practiceTimes goes from 0 to 1 only on the first answer to a question, so it is
             // stored once per question.
-            if (exam?.get(position)?.getPracticeTimes() == 0) {
-                val currentExam = exam.get(position)
+            if (exams?.get(position)?.getPracticeTimes() == 0) {
+                val currentExam = exams.get(position)
                 currentExam.setPracticeTimes(1)
                 ExamRecorder.updateExam(currentExam)
             }
@@ -608,21 +606,21 @@ class ExamActivity : AdActivity() {
 
             EventBus.getDefault().post(RefreshEvent())
 
-            val recordRecords = LitePal.findAll(DayRecordModel::class.java)
+            val dayRecords = LitePal.findAll(DayRecordModel::class.java)
             // A DayRecordModel is saved at most once per calendar date, formatted as yyyy-MM-dd.
             // The scan over all records prevents a duplicate entry for today.
-            val matchResult = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
+            val today = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
             var has = false
-            for (record in recordRecords) {
-                if (matchResult == record.date) {
+            for (record in dayRecords) {
+                if (today == record.date) {
                     has = true
                     break
                 }
             }
             if (!has) {
-                val r: DayRecordModel = DayRecordModel()
-                r.date = matchResult
-                r.save()
+                val dayRecord = DayRecordModel()
+                dayRecord.date = today
+                dayRecord.save()
             }
         } catch (ignored: Exception) {
         }
