@@ -47,7 +47,7 @@ class ExamActivity : AdActivity() {
     private lateinit var adapter: ExamAdapter
     private lateinit var layoutManager: LinearLayoutManager
     private var totalCount = 0
-    private var pageSize = 0
+    private var offset = 0
     private var currentPosition = 0
     private var answerSheetDialog: Dialog? = null
     private var subject: String? = null
@@ -67,7 +67,7 @@ class ExamActivity : AdActivity() {
 
     companion object {
         fun start(ctx: Context?, type: Int, sub: String) {
-            // Extra keys must match the reads in initViews(). "pos" and "level" are not passed
+            // Extra keys must match the reads in init(). "pos" and "level" are not passed
             // here, so they default to -1 and 1.
             ctx?.startActivity<ExamActivity>("Type" to type, "sub" to sub)
         }
@@ -170,12 +170,12 @@ class ExamActivity : AdActivity() {
                 override fun onClick(v: View?) {
                     // Falls back to 0 when no position has been posted yet.
                     val pos = positionData.value ?: 0
-                    val p = adapter.getItem(pos)
+                    val exam = adapter.getItem(pos)
 
                     // 切换收藏状态
-                    ExamRecorder.toggleFavorite(p)
+                    ExamRecorder.toggleFavorite(exam)
                     // 刷新收藏图标
-                    applyFavoriteIcon(p.favorite == 1)
+                    applyFavoriteIcon(exam.favorite == 1)
 
                     // In the favorites page, toggling means unfavoriting, so the question leaves
                     // the list.
@@ -207,17 +207,17 @@ class ExamActivity : AdActivity() {
 
                     } else {
                         // 普通收藏：只刷新当前项
-                        adapter.setData(pos, p)
+                        adapter.setData(pos, exam)
                     }
                 }
             })
 
             findViewById<QMUIAlphaTextView>(R.id.qtv_num).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    val allowed = findViewById<AppCompatTextView>(R.id.qtv_num)
+                    val viewNum = findViewById<AppCompatTextView>(R.id.qtv_num)
                     // "0/0" is set once the last favorite has been removed, so the sheet stays
                     // closed on an empty list.
-                    if (allowed.text.toString() != "0/0") {
+                    if (viewNum.text.toString() != "0/0") {
                         showAnswerSheet()
                     }
                 }
@@ -240,7 +240,7 @@ class ExamActivity : AdActivity() {
         when (type) {
             // 章节练习
             1 -> {
-                questions = ExamRecorder.getChapterQuestions(1, 1, pageSize, subject)
+                questions = ExamRecorder.getChapterQuestions(1, 1, offset, subject)
                 adapter.setRecordMode(true)
                 questions?.let {
                     adapter.addData(it)
@@ -272,9 +272,9 @@ class ExamActivity : AdActivity() {
             // 历年真题，以及按 subType 加载
             4, 9 -> {
                 questions = if (subType.isNotEmpty() && subType != "null") {
-                    ExamRecorder.getHistoryQuestionsBySubType(subType, pageSize)
+                    ExamRecorder.getHistoryQuestionsBySubType(subType, offset)
                 } else {
-                    ExamRecorder.getHistoryQuestions(pageSize)
+                    ExamRecorder.getHistoryQuestions(offset)
                 }
                 adapter.setRecordMode(true)
                 questions?.let {
@@ -303,7 +303,7 @@ class ExamActivity : AdActivity() {
             // 错题合集
             7 -> {
                 // Error and favorite lists load off the main thread. setupActionButtons() runs
-                // only once the data is in, which is why initViews skips it for types 7 and 8.
+                // only once the data is in, which is why init skips it for types 7 and 8.
                 showLoading("")
                 thread {
                     questions = ExamRecorder.getWrongQuestions()
@@ -334,7 +334,7 @@ class ExamActivity : AdActivity() {
 
             // 按 sub 加载
             10 -> {
-                questions = ExamRecorder.getSubjectQuestions(subject, pageSize)
+                questions = ExamRecorder.getSubjectQuestions(subject, offset)
                 adapter.setRecordMode(true)
                 questions?.let {
                     adapter.addData(it)
@@ -391,31 +391,31 @@ class ExamActivity : AdActivity() {
 
                             thread {
                                 // 需要加载的题目数量，向上补齐到 20 的倍数
-                                var nextPageIndex = totalCount + 1 - oldSize
+                                var loadCount = totalCount + 1 - oldSize
 
                                 // Rounds the count up to a multiple of 20. For example, with
                                 // totalCount 57 and 20 loaded: 57 + 1 - 20 = 38, and 38 % 20 = 18,
                                 // so 2 is added and 40 are requested, starting at offset 20.
-                                if (nextPageIndex % 20 != 0) {
-                                    nextPageIndex += (20 - (nextPageIndex % 20))
+                                if (loadCount % 20 != 0) {
+                                    loadCount += (20 - (loadCount % 20))
                                 }
 
-                                val dailyExamData = mutableListOf<ExamModel>()
+                                val moreQuestions = mutableListOf<ExamModel>()
 
                                 // 根据 subType 是否为空，选择不同的查询
-                                val dailyExamList = if (subType.isNotEmpty() && subType != "null") {
-                                    ExamRecorder.getMoreHistoryQuestionsBySubType(subType, level, nextPageIndex, oldSize)
+                                val page = if (subType.isNotEmpty() && subType != "null") {
+                                    ExamRecorder.getMoreHistoryQuestionsBySubType(subType, level, loadCount, oldSize)
                                 } else {
-                                    ExamRecorder.getMoreHistoryQuestions(level, nextPageIndex, oldSize)
+                                    ExamRecorder.getMoreHistoryQuestions(level, loadCount, oldSize)
                                 }
 
-                                dailyExamData.addAll(dailyExamList)
+                                moreQuestions.addAll(page)
 
                                 runOnUiThread {
                                     hideLoading()
 
-                                    if (dailyExamData.isNullOrEmpty() == false) {
-                                        adapter.addData(dailyExamData)
+                                    if (moreQuestions.isNotEmpty()) {
+                                        adapter.addData(moreQuestions)
                                         questions = adapter.data
                                     }
                                     // The position advances only after the fetched page has been
@@ -453,13 +453,13 @@ class ExamActivity : AdActivity() {
      * 根据收藏状态切换顶部收藏图标。
      */
     private fun applyFavoriteIcon(favorite: Boolean) {
-        val shouldCollect = if (favorite) {
-            ContextCompat.getDrawable(this, com.okaiu.tzbij.aio.R.mipmap.ic_collection_sel)
+        val collectDrawable = if (favorite) {
+            ContextCompat.getDrawable(this, R.mipmap.ic_collection_sel)
         } else {
-            ContextCompat.getDrawable(this, com.okaiu.tzbij.aio.R.mipmap.ic_collection_nor)
+            ContextCompat.getDrawable(this, R.mipmap.ic_collection_nor)
         }
-        shouldCollect?.setBounds(0, 0, shouldCollect.minimumWidth, shouldCollect.minimumHeight)
-        findViewById<QMUIAlphaTextView>(R.id.qtv_collection).setCompoundDrawables(shouldCollect, null, null, null)
+        collectDrawable?.setBounds(0, 0, collectDrawable.minimumWidth, collectDrawable.minimumHeight)
+        findViewById<QMUIAlphaTextView>(R.id.qtv_collection).setCompoundDrawables(collectDrawable, null, null, null)
     }
 
     /**
@@ -475,8 +475,8 @@ class ExamActivity : AdActivity() {
         } else {
             if (answerSheetDialog == null) {
                 // Built once and reused on later taps until answerSheetDialog is reset to null.
-                answerSheetDialog = Dialog(mContext, com.okaiu.tzbij.aio.R.style.bottom_dialog_full).apply {
-                    setContentView(com.okaiu.tzbij.aio.R.layout.dialog_answer_sheet)
+                answerSheetDialog = Dialog(mContext, R.style.bottom_dialog_full).apply {
+                    setContentView(R.layout.dialog_answer_sheet)
                     answerSheetAdapter = AnswerSheetAdapter(questions)
                     answerSheetAdapter.setOnItemClickListener(AnswerSheetClickListener())
                     findViewById<RecyclerView>(R.id.recycler_answer_sheet).apply {
@@ -487,7 +487,7 @@ class ExamActivity : AdActivity() {
                     answerSheetAdapter.setQuestionCount(totalCount)
                     val dialogWindow = window
                     dialogWindow?.setGravity(Gravity.BOTTOM)
-                    dialogWindow?.setWindowAnimations(com.okaiu.tzbij.aio.R.style.bottom_dialog_animation)
+                    dialogWindow?.setWindowAnimations(R.style.bottom_dialog_animation)
                     dialogWindow?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 }
             }
@@ -500,7 +500,7 @@ class ExamActivity : AdActivity() {
     }
 
     override fun getLayoutId(): Int {
-        return com.okaiu.tzbij.aio.R.layout.activity_exam
+        return R.layout.activity_exam
     }
 
     override fun init() {
@@ -598,11 +598,11 @@ class ExamActivity : AdActivity() {
 
         positionData.observe(this, object : Observer<Int> {
             override fun onChanged(num: Int?) {
-                val questionCount = adapter.getItemCount()
+                val loadedCount = adapter.getItemCount()
                 val targetPosition = num ?: 0
                 // Positions outside the loaded range are dropped. This covers -1 after the last
                 // favorite is removed, and targets not yet fetched.
-                if (targetPosition >= 0 && questionCount > targetPosition) {
+                if (targetPosition >= 0 && loadedCount > targetPosition) {
                     // A swipe arrives here too; next and previous step from the shown question.
                     currentPosition = targetPosition
                     findViewById<QMUIAlphaTextView>(R.id.qtv_num).text =
@@ -610,18 +610,18 @@ class ExamActivity : AdActivity() {
 
                     findViewById<RecyclerView>(R.id.recycler_exam).scrollToPosition(targetPosition)
 
-                    val q = adapter.getItem(targetPosition)
+                    val exam = adapter.getItem(targetPosition)
 
-                    applyFavoriteIcon(q.favorite == 1)
+                    applyFavoriteIcon(exam.favorite == 1)
 
                     // Prefetch starts when the shown question is the last or second-to-last loaded
                     // one and fewer than totalCount are loaded. With 20 loaded of 57, landing on
                     // 18 or 19 calls loadQuestions() again for the page at offset 20, which also
                     // sets the navigation click listeners again. Only types 1, 4, 9 and 10 load by
                     // page; the others load all their questions at once.
-                    if ((type == 1 || type == 4 || type == 9 || type == 10) && (targetPosition == questionCount - 1 || targetPosition == questionCount - 2) && questionCount < totalCount) {
+                    if ((type == 1 || type == 4 || type == 9 || type == 10) && (targetPosition == loadedCount - 1 || targetPosition == loadedCount - 2) && loadedCount < totalCount) {
                         // 如果列表已经滚动到了底部,请求更新
-                        pageSize = questionCount
+                        offset = loadedCount
                         loadQuestions()
                         questions = adapter.data
                     }
@@ -663,10 +663,9 @@ class ExamActivity : AdActivity() {
                 answerSheetDialog?.cancel()
             }
 
-            // Holds the current question position, not an item count. Tapping the current number
-            // only closes the sheet.
-            val currentItemCount = positionData.value ?: 0
-            if (currentItemCount == position) {
+            // Tapping the current number only closes the sheet.
+            val shownPosition = positionData.value ?: 0
+            if (shownPosition == position) {
                 return
             }
 
@@ -686,25 +685,25 @@ class ExamActivity : AdActivity() {
                     // Fetches just enough to reach the tapped number, with no rounding to 20. For
                     // example, with 20 loaded, tapping position 34 asks for 34 + 1 - 20 = 15 more,
                     // starting at offset 20.
-                    val tPageNum = position + 1 - itemCount
+                    val fetchCount = position + 1 - itemCount
                     val results = mutableListOf<ExamModel>()
 
                     // Only types 1, 2 and 4 can fetch beyond the loaded range. For any other type,
                     // results stay empty and the jump ends in the "跳转失败" tip.
                     when (type) {
                         1 -> {
-                            results.addAll(ExamRecorder.getMoreChapterQuestions(level, 1, tPageNum, itemCount))
+                            results.addAll(ExamRecorder.getMoreChapterQuestions(level, 1, fetchCount, itemCount))
                         }
 
                         2 -> {
-                            results.addAll(ExamRecorder.getMoreChapterQuestions(level, 0, tPageNum, itemCount))
+                            results.addAll(ExamRecorder.getMoreChapterQuestions(level, 0, fetchCount, itemCount))
                         }
 
                         4 -> {
                             if (subType.isNotEmpty() && subType != "null") {
-                                results.addAll(ExamRecorder.getMoreHistoryQuestionsBySubType(subType, level, tPageNum, itemCount))
+                                results.addAll(ExamRecorder.getMoreHistoryQuestionsBySubType(subType, level, fetchCount, itemCount))
                             } else {
-                                results.addAll(ExamRecorder.getMoreHistoryQuestions(level, tPageNum, itemCount))
+                                results.addAll(ExamRecorder.getMoreHistoryQuestions(level, fetchCount, itemCount))
                             }
 
                         }
