@@ -47,7 +47,7 @@ public class AddNoteActivity extends AdActivity {
      * True means saveNote inserts a new row. loadNote sets it to false once an existing note is
      * loaded, so saving then updates that row.
      */
-    private boolean isedit = true;
+    private boolean isNew = true;
     /**
      * An empty string means no image. It is stored as is.
      */
@@ -92,7 +92,7 @@ public class AddNoteActivity extends AdActivity {
             path = noteModel.getImg();
             if (!TextUtils.isEmpty(path))
                 Glide.with(mContext).load(path).error(R.mipmap.ic_launcher).into(img);
-            isedit = false;
+            isNew = false;
         }
     }
 
@@ -103,7 +103,7 @@ public class AddNoteActivity extends AdActivity {
             showNormalTip(topbar, "请输入内容");
             return;
         }
-        if (isedit) {
+        if (isNew) {
             NoteModel noteModel = new NoteModel();
             noteModel.setImg(path);
             noteModel.setContent(content.getText().toString());
