@@ -85,11 +85,11 @@ public class Tab3Frament extends AdFragment {
      */
     private void loadStats() {
         final List<HomeModel> list = new ArrayList<>();
-        for (String line : MoreItemProvider.TYPES) {
+        for (String type : MoreItemProvider.TYPES) {
             HomeModel item = new HomeModel();
-            item.type = line;
-            item.totalCount = ExamRecorder.getTotalCount(line);
-            item.doneCount = ExamRecorder.getDoneCount(line);
+            item.type = type;
+            item.totalCount = ExamRecorder.getTotalCount(type);
+            item.doneCount = ExamRecorder.getDoneCount(type);
             list.add(item);
         }
         mActivity.runOnUiThread(() -> updateList(list));
