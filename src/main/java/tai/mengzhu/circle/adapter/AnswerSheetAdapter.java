@@ -18,11 +18,11 @@ import com.bz.ziti.diy.entity.ExamModel;
  */
 public class AnswerSheetAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
-    private List<ExamModel> mParams;
+    private List<ExamModel> exams;
 
-    public AnswerSheetAdapter(List<ExamModel> params) {
+    public AnswerSheetAdapter(List<ExamModel> exams) {
         super(R.layout.item_answer_sheet);
-        mParams = params;
+        this.exams = exams;
 
     }
 
@@ -30,16 +30,16 @@ public class AnswerSheetAdapter extends BaseQuickAdapter<Integer, BaseViewHolder
     protected void convert(BaseViewHolder holder, Integer item) {
         holder.setText(R.id.tv_item, item + "");
         TextView textView = holder.getView(R.id.tv_item);
-        List<Integer> ins = new ArrayList<>();
-        // Example: practice times [0, 2, 1] give ins = [2, 3].
-        for (int i = 0; i < mParams.size(); i++) {
-            if (mParams.get(i).getPracticeTimes() != 0) {
-                ins.add(i + 1);
+        List<Integer> practisedNumbers = new ArrayList<>();
+        // Example: practice times [0, 2, 1] give practisedNumbers = [2, 3].
+        for (int i = 0; i < exams.size(); i++) {
+            if (exams.get(i).getPracticeTimes() != 0) {
+                practisedNumbers.add(i + 1);
             }
         }
-        Log.d("TAG", "INS:" + ins);
+        Log.d("TAG", "INS:" + practisedNumbers);
 
-        textView.setBackgroundResource(ins.contains(item) ? R.mipmap.icon_yes : R.mipmap.icon_no);
+        textView.setBackgroundResource(practisedNumbers.contains(item) ? R.mipmap.icon_yes : R.mipmap.icon_no);
 
 
     }
@@ -56,7 +56,7 @@ public class AnswerSheetAdapter extends BaseQuickAdapter<Integer, BaseViewHolder
     }
 
     public void setExams(List<ExamModel> exams) {
-        mParams = exams;
+        this.exams = exams;
         // Redraws every row so the icons follow the new exams.
         notifyDataSetChanged();
     }

@@ -30,16 +30,16 @@ public class AnswerSheetAdapter extends BaseQuickAdapter<Integer, BaseViewHolder
 
         // Rebuilt from the current exams list on every bind. An empty list marks every number
         // icon_no.
-        List<Integer> INS = new ArrayList<>();
+        List<Integer> practisedNumbers = new ArrayList<>();
         for (int i = 0; i < exams.size(); i++) {
             if(exams.get(i).getPracticeTimes()!=0){ //练习过的题号
-                INS.add(i + 1);
+                practisedNumbers.add(i + 1);
 
             }
         }
 
-        Log.d("TAG", "INS:" + INS);
-        if (INS.contains(item)) {
+        Log.d("TAG", "INS:" + practisedNumbers);
+        if (practisedNumbers.contains(item)) {
             textView.setBackgroundResource(R.mipmap.icon_yes);
         } else {
             textView.setBackgroundResource(R.mipmap.icon_no);
