@@ -2,7 +2,6 @@ package tai.mengzhu.circle.adapter;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -28,7 +27,7 @@ public class NoteAdapter extends BaseQuickAdapter<NoteModel, BaseViewHolder> {
         if (!TextUtils.isEmpty(item.getImg())) {
             // a recycled holder may have hidden the image for an earlier note
             img.setVisibility(View.VISIBLE);
-            Glide.with(getContext()).load(item.getImg()).into((ImageView) holder.findView(R.id.img));
+            Glide.with(getContext()).load(item.getImg()).into(img);
         } else
             img.setVisibility(View.GONE);
         // The title id comes from androidx.media's R. The note's full content is shown there.
