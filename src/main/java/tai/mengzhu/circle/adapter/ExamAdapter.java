@@ -1,7 +1,6 @@
 package tai.mengzhu.circle.adapter;
 
 import android.annotation.SuppressLint;
-import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
@@ -12,8 +11,6 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.okaiu.tzbij.aio.R;
-
-import java.net.URL;
 
 import com.bz.ziti.diy.entity.ExamModel;
 import com.bz.ziti.diy.util.ExamRecorder;
@@ -46,25 +43,6 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
 
     public ExamAdapter() {
         super(R.layout.item_exam);
-        Html.ImageGetter imgGetter = source -> {
-
-            Drawable drawable = null;
-            URL url;
-
-            Log.i("RG", "source---?>>>" + source);
-            try {
-                url = new URL(source);
-                Log.i("RG", "url---?>>>" + url);
-                drawable = Drawable.createFromStream(url.openStream(), ""); //获取网路图片
-            } catch (Exception e) {
-                e.printStackTrace();
-                return null;
-            }
-
-            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-            Log.i("RG", "url---?>>>" + url);
-            return drawable;
-        };
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.bz.ziti.diy.adapter;
 
 import android.annotation.SuppressLint;
-import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
@@ -15,8 +14,6 @@ import com.bz.ziti.diy.util.HtmlImageGetter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.okaiu.tzbij.aio.R;
-
-import java.net.URL;
 
 /**
  * Each item is one four-choice question. Answering changes the ExamModel itself, so a rebound row
@@ -40,24 +37,6 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
 
     public ExamAdapter() {
         super(R.layout.item_exam);
-
-        Html.ImageGetter imgGetter = (source) -> {
-            Log.i("RG", "source---?>>>" + source);
-            Drawable d = null;
-            URL url;
-            try {
-                url = new URL(source);
-                Log.i("RG", "url---?>>>" + url);
-                d = Drawable.createFromStream(url.openStream(), "");
-            } catch (Exception e) {
-                e.printStackTrace();
-                return null;
-            }
-            d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
-            Log.i("RG", "url---?>>>" + url);
-            return d;
-
-        };
     }
 
     private void setButtonBackground(TextView btn, int resId) {
