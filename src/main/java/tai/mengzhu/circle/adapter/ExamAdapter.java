@@ -67,35 +67,35 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
         tvC.setEnabled(false);
         tvD.setEnabled(false);
         llAnswer.setVisibility(View.VISIBLE);
-        TextView tv = tvA;
+        TextView pickedOption = tvA;
         if ("A".equalsIgnoreCase(item.getMyAnswer()) || "0".equalsIgnoreCase(item.getMyAnswer())) {
-            tv = tvA;
+            pickedOption = tvA;
         } else if ("B".equalsIgnoreCase(item.getMyAnswer()) || "1".equalsIgnoreCase(item.getMyAnswer())) {
-            tv = tvB;
+            pickedOption = tvB;
         } else if ("C".equalsIgnoreCase(item.getMyAnswer())) {
-            tv = tvC;
+            pickedOption = tvC;
         } else {
-            tv = tvD;
+            pickedOption = tvD;
         }
         Log.d("89757", "isCorrect: " + item.isCorrect());
         if (item.isCorrect()) {
-            setOptionBackground(tv, R.mipmap.bg_yes);
+            setOptionBackground(pickedOption, R.mipmap.bg_yes);
         } else {
             // Runs on every bind of an answered wrong item, not just once when it is answered.
             ExamRecorder.recordWrong(item);
-            setOptionBackground(tv, R.mipmap.bg_no);
-            TextView tv2 = tvA;
+            setOptionBackground(pickedOption, R.mipmap.bg_no);
+            TextView rightOption = tvA;
             if ("A".equalsIgnoreCase(item.getAnswer()) || "0".equalsIgnoreCase(item.getAnswer())) {
-                tv2 = tvA;
+                rightOption = tvA;
             } else if ("B".equalsIgnoreCase(item.getAnswer()) || "1".equalsIgnoreCase(item.getAnswer())) {
-                tv2 = tvB;
+                rightOption = tvB;
             } else if ("C".equalsIgnoreCase(item.getAnswer())) {
-                tv2 = tvC;
+                rightOption = tvC;
             } else {
-                tv2 = tvD;
+                rightOption = tvD;
             }
             // The correct option is also marked, so both the wrong pick and the right one show.
-            setOptionBackground(tv2, R.mipmap.bg_yes);
+            setOptionBackground(rightOption, R.mipmap.bg_yes);
         }
     }
 
@@ -210,8 +210,8 @@ public class ExamAdapter extends BaseQuickAdapter<ExamModel, BaseViewHolder> {
     /**
      * Takes a drawable resource id such as bg_nor, bg_yes or bg_no.
      */
-    private void setOptionBackground(TextView textView, int color) {
-        textView.setBackgroundResource(color);
+    private void setOptionBackground(TextView textView, int resId) {
+        textView.setBackgroundResource(resId);
 
     }
 
