@@ -11,8 +11,8 @@ public class VipContentAdapter extends BaseQuickAdapter<Integer, BaseViewHolder>
         }
 
     @Override
-    protected void convert(BaseViewHolder holder, Integer integer) {
+    protected void convert(BaseViewHolder holder, Integer item) {
         // Each item is a drawable resource id shown in ivVipContent.
-        holder.setImageResource(R.id.ivVipContent,integer);
+        holder.setImageResource(R.id.ivVipContent,item);
     }
 }
