@@ -173,59 +173,59 @@ public class LauncherActivity extends BaseActivity {
         request.add("packageName", "com.okaiu.tzbij.aio");
         request.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
-            public void onNext(AdConfigModel o) {
-                System.out.println(o);
+            public void onNext(AdConfigModel config) {
+                System.out.println(config);
                 // Ad ids are replaced only on code 200 with status 1; otherwise earlier ids stay
                 // and only closeAd is applied.
-                if(o.getCode() == 200 && 1 == o.getStatus()){
-                    AdConfig.setAdAppId(o.getAdAppId());
-                    AdConfig.setSplashCodeId(o.getSplashCodeId());
-                    AdConfig.setVideoCodeId(o.getVideoCodeId());
-                    AdConfig.setDialogCodeId(o.getDialogCodeId());
-                    AdConfig.setBannerCodeId(o.getBannerCodeId());
+                if(config.getCode() == 200 && 1 == config.getStatus()){
+                    AdConfig.setAdAppId(config.getAdAppId());
+                    AdConfig.setSplashCodeId(config.getSplashCodeId());
+                    AdConfig.setVideoCodeId(config.getVideoCodeId());
+                    AdConfig.setDialogCodeId(config.getDialogCodeId());
+                    AdConfig.setBannerCodeId(config.getBannerCodeId());
 
                     // 渠道配置的版本号与当前版本一致时关闭广告
                     switch (App.getContext().getString(R.string.channel)){
                         case "oppo":
-                            AdConfig.adDisabled = "2.0.5".equalsIgnoreCase(o.getOppo());
+                            AdConfig.adDisabled = "2.0.5".equalsIgnoreCase(config.getOppo());
                             break;
                         case "honor":
-                            AdConfig.adDisabled = "2.0.5".equalsIgnoreCase(o.getHonor());
+                            AdConfig.adDisabled = "2.0.5".equalsIgnoreCase(config.getHonor());
                             break;
                         case "vivo":
-                            AdConfig.adDisabled = "2.0.5".equalsIgnoreCase(o.getVivo());
+                            AdConfig.adDisabled = "2.0.5".equalsIgnoreCase(config.getVivo());
                             break;
                         case "huawei":
-                            AdConfig.adDisabled = "2.0.5".equalsIgnoreCase(o.getHuawei());
+                            AdConfig.adDisabled = "2.0.5".equalsIgnoreCase(config.getHuawei());
                             break;
                         case "xiaomi":
-                            AdConfig.adDisabled = "2.0.5".equalsIgnoreCase(o.getXiaomi());
+                            AdConfig.adDisabled = "2.0.5".equalsIgnoreCase(config.getXiaomi());
                             break;
                         case "tecent":
-                            AdConfig.adDisabled = "2.0.5".equalsIgnoreCase(o.getTencent());
+                            AdConfig.adDisabled = "2.0.5".equalsIgnoreCase(config.getTencent());
                             break;
                         case "three":
-                            AdConfig.adDisabled = "2.0.5".equalsIgnoreCase(o.getThree());
+                            AdConfig.adDisabled = "2.0.5".equalsIgnoreCase(config.getThree());
                             break;
                         case "baidu":
-                            AdConfig.adDisabled = "2.0.5".equalsIgnoreCase(o.getBaidu());
+                            AdConfig.adDisabled = "2.0.5".equalsIgnoreCase(config.getBaidu());
                             break;
                     }
                     // closeAd equal to 1 turns ads off whatever the channel check decided.
-                    if(o.getCloseAd() == 1){
+                    if(config.getCloseAd() == 1){
                         AdConfig.adDisabled = true;
                     }
-                    AdConfig.adMode = o.getVacationNormal();
-                    AdConfig.adMode = o.getAdGeneralMode();
+                    AdConfig.adMode = config.getVacationNormal();
+                    AdConfig.adMode = config.getAdGeneralMode();
                     // skipSplashAd is true whenever isShowSplashAd is anything other than 1.
-                    AdConfig.skipSplashAd = o.getIsShowSplashAd() != 1;
+                    AdConfig.skipSplashAd = config.getIsShowSplashAd() != 1;
                     // A null id, or one of five characters or fewer, keeps the existing
                     // AppConfig.umengId.
-                    if(o.getUmengId() != null && o.getUmengId().length() > 5) {
-                        AppConfig.umengId = o.getUmengId();
+                    if(config.getUmengId() != null && config.getUmengId().length() > 5) {
+                        AppConfig.umengId = config.getUmengId();
                     }
                 } else {
-                    AdConfig.adDisabled = (1 == o.getCloseAd());
+                    AdConfig.adDisabled = (1 == config.getCloseAd());
                 }
                 onConfigReady();
             }
