@@ -551,9 +551,9 @@ class ExamActivity : AdActivity() {
             updateCollectionIcon(examAdapter.getItem(position).getFavorite() == 1)
 
             val currentCount = examAdapter.getItemCount()
-            // Types 1, 9 and 10 load a page at offset. When the shown item is the last
-            // or second-to-last loaded one and fewer than questionCount items are loaded, they load
-            // the page after the loaded items. Type 4 loads more in onNextClick; the other types
+            // Types 1, 9 and 10 load a page at offset. When the shown item is the last or
+            // second-to-last loaded one and fewer than questionCount items are loaded, they load the
+            // page after the loaded items. Type 4 loads more in onNextClick; the other types
             // load all their questions at once.
             if ((type == 1 || type == 9 || type == 10) && (position == currentCount - 1 || position == currentCount - 2) && currentCount < questionCount) {
                 offset = currentCount
